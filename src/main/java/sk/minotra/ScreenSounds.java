@@ -1,0 +1,171 @@
+package sk.minotra;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Layer;
+
+import sk.minotra.screen.IScreen;
+import sk.minotra.util.Keys;
+
+/**
+ * Asks whether to enable sounds. The left soft key, or a lower-left touch, starts the menu music;
+ * either choice then leaves for screen 1.
+ */
+public class ScreenSounds implements IScreen {
+	MainCanvas mainCanvas;
+	int mode;
+	long modeDelay;
+
+	
+	private int iTableAnimation = 0;
+	private int TABLE_ANIMATION;
+
+	
+	private char[] enableMusicChr;
+	public ScreenSounds(MainCanvas mainCanvas) {
+		super();
+		this.mainCanvas = mainCanvas;
+	}
+
+	public void beforeShow() {
+
+		System.out.println("h");
+		if (MainCanvas.ES){
+			Resources.loadImages(new int[] { 1, 41 });
+		} else {
+		Resources.loadImages(new int[] { 1, 28 });
+		}	
+		System.out.println("hh");
+		// Sprite 0 must be loaded before resetShowAnimation reads its width.
+		Resources.loadSprites(new int[] { 2, 0, 4 });
+		System.out.println("hhh");
+ 		Resources.loadGFonts(new int[] { 0 });
+		System.out.println("hhhh");
+		resetShowAnimation();
+		System.out.println("hhhhh");
+		enableMusicChr = MainCanvas.texts.getString("ENABLE_SOUNDS").toCharArray();
+		System.out.println("hhhhhhhhhhhhhhhh");
+
+	}
+
+
+	public void resetShowAnimation(){
+		TABLE_ANIMATION = ((Layer) Resources.resSprs[0]).getWidth() >> 1;
+		TABLE_ANIMATION *= 3;
+		iTableAnimation = TABLE_ANIMATION;
+	}
+	
+	public void afterHide() {
+	}	
+	
+	
+	public void trace(String msg) {
+		System.out.println(msg);
+	}
+
+	/**
+	 * Same easing as the quit screen: a quarter of the offset per tick, with an extra step below 4
+	 * so it ends at 0.
+	 */
+	public void animateTable() {
+		if (iTableAnimation != 0){
+			if (iTableAnimation < 4){ iTableAnimation--;}
+			iTableAnimation -= iTableAnimation >> 2;
+		}
+	}
+	public void update(long lastRunLenght) {
+		animateTable();
+				animateHide();
+		((Canvas)mainCanvas).repaint();
+	}
+
+
+	private boolean hideScreen = false;
+	private int iHide = 0;
+	/**
+	 * Switches on the first update after hideScreen is set, so here iHide is only a one-pixel
+	 * paint shift and is never animated.
+	 */
+	public void animateHide() {
+		if (hideScreen){
+			mainCanvas.setActiveScreen(1,null);
+		}
+	}
+
+	private void keyReleased_mainMenu(int keyCode) {
+		if (Keys.isFKLeftCode(keyCode)) {
+			// Music starts before leaving; the right key leaves without touching the music.
+			Common.changeMusic(Common.SND_MENU);
+			hideScreen = (true);
+			iHide = (-1);
+			
+		} else if (Keys.isFKRightCode(keyCode)) {
+			hideScreen = (true);
+			iHide = (-1);
+		}
+	}
+
+
+	public void keyPressed(int keyCode) {
+
+	}
+
+	public void keyReleased(int keyCode) {
+		switch (mode) {
+		default:
+			keyReleased_mainMenu(keyCode);
+			break;
+		}
+
+		
+	}
+
+	public void paint(Graphics g) {
+		g.setClip(0, 0,  MainCanvas.WIDTH, MainCanvas.HEIGHT);
+		Common.paintMenuBackground(g);
+		
+		if (hideScreen){
+			g.translate(iHide, 0);
+		}
+		
+		Common.paintAnimatedMenuTable(((MainCanvas.HEIGHT - Common.getTableH(0)) >> 1),4, iTableAnimation,g);
+		// clip the text to the part of the table that has already slid in
+		g.setClip((MainCanvas.WIDTH >> 1) - (TABLE_ANIMATION - iTableAnimation), 0, (TABLE_ANIMATION - iTableAnimation) << 1, MainCanvas.HEIGHT);
+		Resources.resGFonts[0].drawString(g, enableMusicChr, MainCanvas.WIDTH >> 1 , MainCanvas.HEIGHT >> 1 , 3 );
+		g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
+		Common.paintFNLeft(0,g);
+		Common.paintFNRight(1,g);
+	}
+
+	public void pointerPressed(int x, int y) {
+
+		if (iTableAnimation == 0){
+			Common.fnTouch(x, y);
+			System.out.println("stlacil som sa");
+		}
+			
+		// This lower-half choice is not gated on iTableAnimation, so it also works while the table
+		// is still sliding in.
+		if (y > ((Displayable)mainCanvas).getHeight() / 2){
+			if (x< ((Displayable)mainCanvas).getWidth() / 2){
+				Common.changeMusic(Common.SND_MENU);
+				hideScreen = (true);
+				iHide = (-1);
+				
+			}else{
+				hideScreen = (true);
+				iHide = (-1);
+			}
+		}
+		
+}
+
+	public void pointerReleased(int x, int y) {
+
+}
+	public void pointerDragged(int x, int y) {
+
+	}
+
+}
