@@ -528,4 +528,6 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	public static boolean bSyncing = false;
 
 	public static int coinsPriceLevelCount = 0;
+
+	public static int a = 0;
 }

@@ -1124,7 +1124,7 @@ public void paintShopDetail(Graphics g){
 
 
 			firstButtonPositionX =  leftBorder + ((Resources.resSprs[0].getWidth() - (Resources.resSprs[89].getWidth() * 6)) >> 1);
-			Common.paintShopButton(g, text, firstButtonPositionX, twoHtwelve, 4, buttonState[BUTTON_EQUIP]);
+			Common.paintShopButton(g, text, firstButtonPositionX, twoHtwelve, 4, buttonState[BUTTON_UPGRADE]);
 
 			firstButtonPositionX += Resources.resSprs[89].getWidth() * 6;
 
