@@ -85,7 +85,7 @@ public class Common {
 		Sprite table = Resources.resSprs[Resources.SPR_MENU_TABLE];
 		int x = animatedTableLeftBorder() + offset;
 		for (int i = 0; i < rows + 2; i++) {
-			table.setFrame(i == 0 ? 0 : (i == rows + 1 ? 2 : 1));
+			table.setFrame(pieceFrame(i, rows));
 			table.setPosition(x, y + i * table.getHeight());
 			table.paint(g);
 		}
@@ -93,6 +93,14 @@ public class Common {
 		if (heading != null) {
 			g.drawImage(heading, x + (table.getWidth() >> 1), y, Graphics.HCENTER | Graphics.VCENTER);
 		}
+	}
+
+	/**
+	 * Frame of piece i of a sheet cut into a first, a middle and a last piece, for a run of
+	 * middles middle pieces between the first and the last.
+	 */
+	private static int pieceFrame(int i, int middles) {
+		return i == 0 ? 0 : (i == middles + 1 ? 2 : 1);
 	}
 
 	public static void paintFNLeft(int icon, Graphics g) {
@@ -147,7 +155,7 @@ public class Common {
 		int x = animatedTableLeftBorder() + getTableW() - (bar.getWidth() << 1);
 		int y = (portH - barH) >> 1;
 		for (int i = 0; i < rows + 2; i++) {
-			bar.setFrame(i == 0 ? 0 : (i == rows + 1 ? 2 : 1));
+			bar.setFrame(pieceFrame(i, rows));
 			bar.setPosition(x, y + i * bar.getHeight());
 			bar.paint(g);
 		}
@@ -162,7 +170,7 @@ public class Common {
 		Sprite button = Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON];
 		int w = button.getWidth();
 		for (int i = 0; i < middles + 2; i++) {
-			button.setFrame(state * 3 + (i == 0 ? 0 : (i == middles + 1 ? 2 : 1)));
+			button.setFrame(state * 3 + pieceFrame(i, middles));
 			button.setPosition(x + i * w, y);
 			button.paint(g);
 		}

@@ -90,8 +90,10 @@ public class Phone {
 
 	public static void drag(int x, int y, int toY) throws Exception {
 		display().pointerPressed(x, y);
+		// One step at a time: MicroEmulator merges queued drags but keeps the first one's place.
 		for (int i = 1; i <= 4; i++) {
 			display().pointerDragged(x, y + (toY - y) * i / 4);
+			settle();
 		}
 		display().pointerReleased(x, toY);
 		settle();
@@ -163,9 +165,9 @@ public class Phone {
 			Thread.sleep(600);
 		}
 		key(FIRE);
-		waitFor("the game to close", new Check() {
+		waitFor("the next screen", new Check() {
 			public boolean ok() throws Exception {
-				return !(screen() instanceof ScreenGame);
+				return screen() != null && !(screen() instanceof ScreenGame);
 			}
 		});
 	}
