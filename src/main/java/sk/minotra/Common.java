@@ -43,7 +43,13 @@ public class Common {
 	}
 
 	public static void paintMenuBackground(Graphics g) {
-		Image tile = Resources.resImgs[Resources.IMG_BG];
+		paintTiled(Resources.resImgs[Resources.IMG_BG], g);
+	}
+
+	/**
+	 * Covers the screen with copies of the image.
+	 */
+	public static void paintTiled(Image tile, Graphics g) {
 		for (int y = 0; y < portH; y += tile.getHeight()) {
 			for (int x = 0; x < portW; x += tile.getWidth()) {
 				g.drawImage(tile, x, y, Graphics.TOP | Graphics.LEFT);

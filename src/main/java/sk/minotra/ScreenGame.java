@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import sk.minotra.screen.IScreen;
@@ -90,7 +89,8 @@ public class ScreenGame implements IScreen {
 	int drop = -1;
 	/** The mode a finished stage shows, or -1 while the stage runs. */
 	int endMode = -1;
-	private Vector endText;
+	/** The lines the tutorial or an end screen shows. */
+	private Vector text;
 
 	private int[] shotX = new int[8];
 	private int[] shotY = new int[8];
@@ -118,6 +118,9 @@ public class ScreenGame implements IScreen {
 	private int stripY;
 	private int towerY;
 	private int fenceY;
+	/** Top left corner of the pause menu's icons. */
+	private int menuX;
+	private int menuY;
 
 	public ScreenGame(MainCanvas mainCanvas) {
 		this.mainCanvas = mainCanvas;
@@ -153,6 +156,8 @@ public class ScreenGame implements IScreen {
 		stripY = MainCanvas.HEIGHT - iconSize - 4;
 		towerY = stripY - Resources.resSprs[Resources.SPR_TOWER_1 + towerLvl].getHeight();
 		fenceY = towerY - Resources.resSprs[Resources.SPR_TOWER_FENCE_1 + towerLvl].getHeight();
+		menuX = (MainCanvas.WIDTH - Resources.resSprs[Resources.SPR_GAME_MENU_ICON].getWidth() * 3) >> 1;
+		menuY = (MainCanvas.HEIGHT - Resources.resSprs[Resources.SPR_GAME_MENU_ICON].getHeight()) >> 1;
 
 		// Equipment bonuses count in the game too.
 		Player.resetBonuses();
@@ -163,6 +168,7 @@ public class ScreenGame implements IScreen {
 		maxMana = mana = MainCanvas.player[MainCanvas.activePlayer].getMaxMana();
 
 		mode = mainCanvas.tutorialGame == 8 ? Varr.MODE_TUTORIAL : Varr.MODE_GAME;
+		text = Common.separateTextToLines(Varr.hint1, MainCanvas.WIDTH - 40, Resources.resGFonts[Resources.GFONT_SMALL]);
 		// The tutorial shows on the stages that ask for it, not on every later one.
 		mainCanvas.tutorialGame = 0;
 	}
@@ -227,7 +233,7 @@ public class ScreenGame implements IScreen {
 			return;
 		}
 		int i = spawned++;
-		int kind = Varr.ENEMY_BAT;
+		int kind;
 		if (spawned == enemyCount && isBossStage()) {
 			kind = BOSS;
 		} else {
@@ -456,7 +462,7 @@ public class ScreenGame implements IScreen {
 			drop = Player.bossStageItemDrop(Player.getStage());
 		}
 		MainCanvas.saveGame();
-		endText = Common.separateTextToLines(Varr.stageRew + " " + reward, MainCanvas.WIDTH - 20, Resources.resGFonts[Resources.GFONT_MENU]);
+		text = Common.separateTextToLines(Varr.stageRew + " " + reward, MainCanvas.WIDTH - 20, Resources.resGFonts[Resources.GFONT_MENU]);
 		setMode(endMode);
 	}
 
@@ -467,7 +473,7 @@ public class ScreenGame implements IScreen {
 		Player.loseCountInRow++;
 		MainCanvas.saveGame();
 		String[] advice = {Varr.rec1, Varr.rec2, Varr.rec3, Varr.rec4, Varr.rec5};
-		endText = Common.separateTextToLines(advice[(Player.loseCountInRow - 1) % advice.length], MainCanvas.WIDTH - 40, Resources.resGFonts[Resources.GFONT_SMALL]);
+		text = Common.separateTextToLines(advice[(Player.loseCountInRow - 1) % advice.length], MainCanvas.WIDTH - 40, Resources.resGFonts[Resources.GFONT_SMALL]);
 		setMode(endMode);
 	}
 
@@ -585,10 +591,8 @@ public class ScreenGame implements IScreen {
 				break;
 			case Varr.MODE_PAUSE:
 				Sprite icons = Resources.resSprs[Resources.SPR_GAME_MENU_ICON];
-				int left = (MainCanvas.WIDTH - icons.getWidth() * 3) >> 1;
-				int top = (MainCanvas.HEIGHT - icons.getHeight()) >> 1;
-				if (x >= left && x < left + icons.getWidth() * 3 && y >= top && y < top + icons.getHeight()) {
-					pauseItem((x - left) / icons.getWidth());
+				if (x >= menuX && x < menuX + icons.getWidth() * 3 && y >= menuY && y < menuY + icons.getHeight()) {
+					pauseItem((x - menuX) / icons.getWidth());
 				}
 				break;
 			default:
@@ -611,12 +615,7 @@ public class ScreenGame implements IScreen {
 	}
 
 	private void paintOverlay(Graphics g) {
-		Image tile = Resources.resImgs[Resources.IMG_TRANSP_TILE];
-		for (int y = 0; y < MainCanvas.HEIGHT; y += tile.getHeight()) {
-			for (int x = 0; x < MainCanvas.WIDTH; x += tile.getWidth()) {
-				g.drawImage(tile, x, y, Graphics.TOP | Graphics.LEFT);
-			}
-		}
+		Common.paintTiled(Resources.resImgs[Resources.IMG_TRANSP_TILE], g);
 	}
 
 	public void paint(Graphics g) {
@@ -676,23 +675,21 @@ public class ScreenGame implements IScreen {
 			case Varr.MODE_PAUSE:
 				paintOverlay(g);
 				Sprite icons = Resources.resSprs[Resources.SPR_GAME_MENU_ICON];
-				int left = (w - icons.getWidth() * 3) >> 1;
-				int top = (h - icons.getHeight()) >> 1;
 				g.setColor(0xffe7a1);
-				g.drawRect(left + pauseSelected * icons.getWidth() - 2, top - 2, icons.getWidth() + 3, icons.getHeight() + 3);
+				g.drawRect(menuX + pauseSelected * icons.getWidth() - 2, menuY - 2, icons.getWidth() + 3, icons.getHeight() + 3);
 				for (int i = 0; i < 3; i++) {
-					paintSprite(g, Resources.SPR_GAME_MENU_ICON, i, left + i * icons.getWidth(), top);
+					paintSprite(g, Resources.SPR_GAME_MENU_ICON, i, menuX + i * icons.getWidth(), menuY);
 				}
 				break;
 			case Varr.MODE_TUTORIAL:
 				paintOverlay(g);
 				Sprite mentor = Resources.resSprs[Resources.SPR_MENTOR];
 				paintSprite(g, Resources.SPR_MENTOR, 0, 10, stripY - mentor.getHeight());
-				Common.drawSeparatedText(g, 20, 60, Common.separateTextToLines(Varr.hint1, w - 40, Resources.resGFonts[Resources.GFONT_SMALL]), Resources.resGFonts[Resources.GFONT_SMALL]);
+				Common.drawSeparatedText(g, 20, 60, text, Resources.resGFonts[Resources.GFONT_SMALL]);
 				break;
 			case Varr.MODE_WIN:
 				paintOverlay(g);
-				Common.drawCenteredText(g, 0, h >> 1, w, endText, Resources.resGFonts[Resources.GFONT_MENU]);
+				Common.drawCenteredText(g, 0, h >> 1, w, text, Resources.resGFonts[Resources.GFONT_MENU]);
 				break;
 			case Varr.MODE_DROP:
 				paintOverlay(g);
@@ -705,7 +702,7 @@ public class ScreenGame implements IScreen {
 				break;
 			case Varr.MODE_GAME_OVER:
 				paintOverlay(g);
-				Common.drawCenteredText(g, 0, h >> 1, w, endText, Resources.resGFonts[Resources.GFONT_SMALL]);
+				Common.drawCenteredText(g, 0, h >> 1, w, text, Resources.resGFonts[Resources.GFONT_SMALL]);
 				break;
 		}
 	}
