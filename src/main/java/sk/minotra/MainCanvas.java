@@ -359,10 +359,11 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			if (System.currentTimeMillis() - lLastRun < FPS) {
 				continue;
 			}
-			lLastRun = System.currentTimeMillis();
+			long delta = System.currentTimeMillis() - lLastRun;
+			lLastRun += delta;
 
 			if (activeScreen != null) {
-				activeScreen.update(System.currentTimeMillis() - lLastRun);
+				activeScreen.update(delta);
 			}
 		}
 	}

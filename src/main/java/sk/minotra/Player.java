@@ -153,6 +153,7 @@ public class Player {
             String result = "";
             boolean isThereAnyBonus = false;
             int oldId;
+            resetBonuses();
             if(id > 8){
                 // Preview works by briefly equipping the item: the old staff id is kept, id
                 // becomes the active staff, and the bonus tables are rebuilt from it. Ids 9-11 are
@@ -249,6 +250,7 @@ public class Player {
             String result = "";
             boolean isThereAnyBonus = false;
             int oldId;
+            resetBonuses();
             if(id > 8){
                 oldId = ACTIVE_STAFF;
                 ACTIVE_STAFF = id;
@@ -970,8 +972,8 @@ lvl++;
                 }
                 
 		if(specialOfferId==2){
-               int  cl=(getStatValueExBonus(STAT_HEALTH)-1000)/100;
-        save= getStatPrice(STAT_HEALTH, cl)+getStatPrice(STAT_HEALTH, cl+1)+getStatPrice(STAT_HEALTH, cl+2);
+               int  cl=getStatValueExBonus(STAT_HEALTH);
+        save= getStatPrice(STAT_HEALTH, cl)+getStatPrice(STAT_HEALTH, cl+100)+getStatPrice(STAT_HEALTH, cl+200);
 
 
                 }
@@ -1014,8 +1016,8 @@ lvl++;
         }
                 
 		if(specialOfferId==2){
-               int  cl=(getStatValueExBonus(STAT_HEALTH)-1000)/100;
-        save= getStatPrice(STAT_HEALTH, cl)+getStatPrice(STAT_HEALTH, cl+1)+getStatPrice(STAT_HEALTH, cl+2);
+               int  cl=getStatValueExBonus(STAT_HEALTH);
+        save= getStatPrice(STAT_HEALTH, cl)+getStatPrice(STAT_HEALTH, cl+100)+getStatPrice(STAT_HEALTH, cl+200);
         save-=getSpecialOfferItemPrice(specialOfferId);    
                 }
                
@@ -1053,8 +1055,8 @@ lvl++;
         }
                 
 		if(specialOfferId==2){
-               int  cl=(getStatValueExBonus(STAT_HEALTH)-1000)/100;
-        old =getStatPrice(STAT_HEALTH, cl)+getStatPrice(STAT_HEALTH, cl+1)+getStatPrice(STAT_HEALTH, cl+2);
+               int  cl=getStatValueExBonus(STAT_HEALTH);
+        old =getStatPrice(STAT_HEALTH, cl)+getStatPrice(STAT_HEALTH, cl+100)+getStatPrice(STAT_HEALTH, cl+200);
         save = old-getSpecialOfferItemPrice(specialOfferId);
         percentage = (((save*1000)/old)*100)/1000;
                 }             
@@ -1118,7 +1120,7 @@ lvl++;
                     break;
                 case 3:
                     cash-=getSpecialOfferItemPrice(specialOfferId);
-                    stat[5]+=3;
+                    stat[5]+=15;
                     break;
                 case 4:
                     cash-=getSpecialOfferItemPrice(specialOfferId);
@@ -1127,6 +1129,10 @@ lvl++;
                 case 5:
                     cash-=getSpecialOfferItemPrice(specialOfferId);
                     ConsumableCounts[1]+=5;
+                    break;
+                case 6:
+                    cash-=getSpecialOfferItemPrice(specialOfferId);
+                    ConsumableCounts[3]+=5;
                     break;
                 }
 

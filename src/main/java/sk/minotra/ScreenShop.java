@@ -757,7 +757,6 @@ public void paintShop(Graphics g){
 			// the detail screen and the purchase handlers all act on the item from the last
 			// painted shop frame.
 			SELECTED_SHOP_ITEM_ID = itemIndex;
-			scrollText(itemIndex);
 		}
 
 		// vykreslime ikonu
@@ -1197,10 +1196,10 @@ public void pointerPressed(int x, int y) {
 
 
 
-		// Every slot is tested, so the last matching one wins. Locked slots and category 3 slots
+		// Every slot of the category is tested, so the last matching one wins. Locked slots and category 3 slots
 		// above 3 stay in the shop.
-		for(int a = 0; a < menuItems.length; a++){
-			if (menuItems[a].contains(x, y)){
+		for(int a = 0; a < ShopItems.CAT_ITEMS_COUNT[SELECTED_CATEGORY]; a++){
+			if (menuItems[a] != null && menuItems[a].contains(x, y)){
 
 				final int itemIndex = ShopItems.SHOP_ITEMS_ORDER[SELECTED_CATEGORY * 6 + a];
 				SELECTED_SHOP_ITEM_ID = itemIndex;

@@ -631,6 +631,7 @@ public class ShopItems {
     public static void refreshShopItemsPriceAndValues(){
         // Bonuses are updated first, so that the bonus strings and the bonus-free stat values read
         // below are current.
+        Player.resetBonuses();
         Player.setStatBonuses();
         PRICE[SHOP_ITEM_STRENGTH] = Player.getStatPrice(0+0, Player.getStatValueExBonus(0+0));
         PRICE[SHOP_ITEM_HEALTH] = Player.getStatPrice(0+1, Player.getStatValueExBonus(0+1));

@@ -91,9 +91,6 @@ public class State {
 	public void saveGame(String rstoreName)
 	{
 		System.out.println("saveGame() - in");
-		// Deleting first leaves only the new record, which loadGame reads as the first enumerated
-		// one.
-		deleteSavedGame(rstoreName);
 		try
 		{
 			rsobj_loadsave = RecordStore.openRecordStore(rstoreName, true);
@@ -110,10 +107,15 @@ public class State {
 				// saveSettings writes nothing, so the settings store gets an empty record.
 				saveSettings(data);
 			}
+			// The one record is replaced in place, so a write that fails leaves the last save as it
+			// was.
+			if (rsobj_loadsave.getNumRecords() > 0)
+				rsobj_loadsave.setRecord(rsobj_loadsave.enumerateRecords(null, null, false).nextRecordId(), array.toByteArray(), 0, array.toByteArray().length);
+			else
 			rsobj_loadsave.addRecord(array.toByteArray(), 0, array.toByteArray().length);
 			rsobj_loadsave.closeRecordStore();
 		}
-		catch (Exception ex) { System.out.println(ex.toString()); deleteSavedGame(rstoreName); }
+		catch (Exception ex) { System.out.println(ex.toString()); }
 		finally
 		{
 			// On the normal path the store is already closed here; closing it again throws, and

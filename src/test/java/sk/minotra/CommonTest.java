@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -43,6 +46,34 @@ public class CommonTest {
 	public void aCaretStartsANewLine() {
 		assertEquals("[AB][CD]", lines("AB ^ CD", 1000));
 		assertEquals("[][AB][CD]", lines("^ AB^CD", 1000));
+	}
+
+	/** A font of the glyphs A, # and B with a see-through sheet, so a tag's colour shows. */
+	private static GFont tagFont() {
+		return new GFont(Image.createRGBImage(new int[12 * 10], 12, 10, true), "A#B".toCharArray(), new short[]{4, 3, 5}, 1, 3);
+	}
+
+	@Test
+	public void aColourTagTakesNoRoomAndColoursTheGlyphsAfterItAtEitherAnchor() {
+		GFont tags = tagFont();
+		assertEquals(11, tags.stringWidth("A#B".toCharArray()));
+		Image img = Image.createImage(40, 10);
+		tags.drawString(img.getGraphics(), "A#B".toCharArray(), 20, 0, Graphics.TOP | Graphics.RIGHT);
+		assertEquals(0xffffff, Phone.color(img, 12, 5));
+		assertEquals(0xaa0000, Phone.color(img, 15, 5));
+		assertEquals(0xaa0000, Phone.color(img, 19, 5));
+		assertEquals(0xffffff, Phone.color(img, 20, 5));
+	}
+
+	@Test
+	public void oneCharDrawsInTheTagsColourAndAMissingOneDrawsNothing() {
+		GFont tags = tagFont();
+		Image img = Image.createImage(40, 10);
+		tags.drawString(img.getGraphics(), "#".toCharArray(), 0, 0, Graphics.TOP | Graphics.LEFT);
+		tags.drawChar(img.getGraphics(), 10, 0, 'A');
+		assertEquals(0xaa0000, Phone.color(img, 12, 5));
+		tags.drawChar(img.getGraphics(), 20, 0, 'Q');
+		assertEquals(0xffffff, Phone.color(img, 21, 5));
 	}
 
 	@Test

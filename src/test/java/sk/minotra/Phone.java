@@ -118,14 +118,30 @@ public class Phone {
 		return color(((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayImage(), x, y);
 	}
 
-	/** A frame MainCanvas paints now for a screen of the given size; paint errors reach the test. */
-	public static Image frame(int width, int height) {
-		Image img = Image.createImage(width, height);
-		X.mainCanvas.paint(img.getGraphics());
+	/**
+	 * A frame MainCanvas paints now for a screen of the given size, on the display's thread as the
+	 * device's own frames are; paint errors reach the test.
+	 */
+	public static Image frame(int width, int height) throws Exception {
+		final Image img = Image.createImage(width, height);
+		final RuntimeException[] error = new RuntimeException[1];
+		Display.getDisplay(X.singleton).callSerially(new Runnable() {
+			public void run() {
+				try {
+					X.mainCanvas.paint(img.getGraphics());
+				} catch (RuntimeException e) {
+					error[0] = e;
+				}
+			}
+		});
+		settle();
+		if (error[0] != null) {
+			throw error[0];
+		}
 		return img;
 	}
 
-	public static Image frame() {
+	public static Image frame() throws Exception {
 		return frame(240, 432);
 	}
 

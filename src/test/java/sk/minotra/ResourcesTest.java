@@ -35,6 +35,7 @@ public class ResourcesTest {
 		ResourceBundle texts = new ResourceBundle(X.singleton, "/lang/de/g.csr");
 		assertEquals("SPIELEN", texts.getString("PLAY"));
 		assertNull(texts.getString("NO_SUCH_KEY"));
+		assertNull(texts.getHashedString(404));
 	}
 
 	@Test

@@ -106,12 +106,45 @@ public class ShopTest {
 	}
 
 	@Test
-	public void equippingARobeShowsItsBonusInTheStatTexts() throws Exception {
+	public void equippingARobeShowsItsBonusInTheStatTextsAndOnlyItsOwn() throws Exception {
 		gownDetail();
+		String cloak = Player.getInventoryItemBonusesStringed(ShopItems.SHOP_ITEM_HERETIC_CLOAK);
+		String cloakNext = Player.getInventoryItemBonusesStringedForNextLevel(ShopItems.SHOP_ITEM_HERETIC_CLOAK);
+		String strength = ShopItems.VALUE[ShopItems.SHOP_ITEM_STRENGTH];
 		assertFalse(ShopItems.VALUE[ShopItems.SHOP_ITEM_HEALTH].endsWith(" + 700"));
 		keys(new int[]{Phone.RIGHT, Phone.FIRE});
 		assertEquals(ShopItems.SHOP_ITEM_PRIEST_GOWN, Player.getEquipedRobe());
 		assertTrue(ShopItems.VALUE[ShopItems.SHOP_ITEM_HEALTH].endsWith(" + 700"));
+		assertEquals(cloak, Player.getInventoryItemBonusesStringed(ShopItems.SHOP_ITEM_HERETIC_CLOAK));
+		assertEquals(cloakNext, Player.getInventoryItemBonusesStringedForNextLevel(ShopItems.SHOP_ITEM_HERETIC_CLOAK));
+		Player.equipItem(ShopItems.SHOP_ITEM_HERETIC_CLOAK);
+		ScreenShop.reloadShopItemsData();
+		assertEquals(strength, ShopItems.VALUE[ShopItems.SHOP_ITEM_STRENGTH]);
+	}
+
+	@Test
+	public void aTapBeforeTheShopsFirstFrameOpensNothing() throws Exception {
+		shop(1, 0);
+		ScreenShop fresh = new ScreenShop(X.mainCanvas);
+		fresh.pointerPressed(60, 200);
+		assertEquals(SHOP, intField(fresh, "mode"));
+	}
+
+	@Test
+	public void specialOffersCountHealthByItsValueAndGiveAllTheyCharge() throws Exception {
+		Player.setStatValue(Player.STAT_HEALTH, 1000);
+		assertEquals(140 + 150 + 180, Player.getStandardItemPrice(2));
+		assertEquals(470 - 3 * 140, Player.getSpecialOfferItemSaving(2));
+		assertEquals(10, Player.getSpecialOfferItemSavingPercentage(2));
+		Player.setStatValue(Player.STAT_MANA, 50);
+		Player.userHasUsedSpecialOffer(3);
+		assertEquals(65, Player.getStatValueExBonus(Player.STAT_MANA));
+		Player.setCash(5000);
+		int tomes = Player.getConsumableCount(3);
+		int price = Player.getSpecialOfferItemPrice(6);
+		Player.userHasUsedSpecialOffer(6);
+		assertEquals(5000 - price, Player.getCash());
+		assertEquals(tomes + 5, Player.getConsumableCount(3));
 	}
 
 	@Test

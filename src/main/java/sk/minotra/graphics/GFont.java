@@ -75,9 +75,10 @@ public class GFont {
 	
 	public void drawChar(Graphics g, int x, int y, char ch){
 		int index = getIndex(ch);
+		if (index == -1) return;
 		g.setClip(x, y, charLenght[index], height);
 		if (this.fontColor != INT_NULL){
-			g.setColor(0xff0000);
+			g.setColor(fontColor);
 			g.fillRect(x, y, charLenght[index], height);
 		}
 		g.drawImage(font, x - (int)charXPos[index] , y  - (int)charYPos[index], Graphics.TOP | Graphics.LEFT);
@@ -104,21 +105,21 @@ public class GFont {
  		// The anchor needs LEFT, HCENTER or RIGHT, otherwise nothing is drawn.
  		if (((anchor & Graphics.LEFT) != Graphics.LEFT)  && ((anchor & Graphics.HCENTER) != Graphics.HCENTER)){
 			if ((anchor & Graphics.RIGHT) == Graphics.RIGHT){
-				// Right-anchored text is walked backwards so each glyph's width is subtracted
-				// before it is drawn.
-				for (int i = length - 1; i >= 0; i--){
+				// Right-anchored text starts one string width, less the last glyph's spacing, to the
+				// left and is drawn forwards, so a colour tag colours the glyphs after it.
+				x -= this.stringWidth(str) - charSpaceWidth;
+				for (int i = 0; i < length; i++){
 					index = getIndex(str[i]);
 					if (index == -1){
-						x -= spaceWidth;
+						x += spaceWidth;
 					}else{
-						x -= charLenght[index];
 						if (isTag(chrs[index])){
 							setColor((int)chrs[index]);
  						}
 						if (!isTag(chrs[index])){
 							drawChar(g, view, x, y, index);
+							x += charLenght[index] + charSpaceWidth;
 						}
-						x -= charSpaceWidth;
 					}
 				}
 			}
@@ -240,7 +241,7 @@ public class GFont {
 			index = getIndex(str[i]);
 			if (index == -1){
 				result += spaceWidth;
-			}else{
+			}else if (!isTag(chrs[index])){
 				result += charLenght[index] + charSpaceWidth;
 			}
 		}
@@ -253,7 +254,7 @@ public class GFont {
 			index = getIndex(str[i]);
 			if (index == -1){
 				result += spaceWidth;
-			}else{
+			}else if (!isTag(chrs[index])){
 				result += charLenght[index] + charSpaceWidth;
 			}
 		}

@@ -24,8 +24,8 @@ public class ResourceBundle
   }
 
   /**
-   * The decimal form of id is the key. Only the first lookup reads the file, and later ones come
-   * from the table.
+   * The decimal form of id is the key. Only the first lookup of a text in the file reads it, and
+   * later ones come from the table.
    */
   public String getHashedString(int id)
   {
@@ -37,7 +37,7 @@ public class ResourceBundle
     else
     {
       String value = getString(strId);
-      hashedStrings.put(strId, value);
+      if (value != null) hashedStrings.put(strId, value);
       return value;
     }
 
