@@ -156,8 +156,23 @@ public class Phone {
 		return color(Image.createImage(png), 0, 0);
 	}
 
+	/**
+	 * Waits until no switch of the program's own is under way: the same screen shows for a few
+	 * updates, and a game has no next screen pending.
+	 */
+	public static void waitForQuiet() throws Exception {
+		waitFor("a quiet screen", new Check() {
+			public boolean ok() throws Exception {
+				IScreen shown = screen();
+				Thread.sleep(150);
+				return shown != null && shown == screen() && !(shown instanceof ScreenGame && ((Integer) field(shown, "nextScreen")).intValue() >= 0);
+			}
+		});
+	}
+
 	/** Opens a screen the way the program does and waits until it shows. */
 	public static IScreen open(int screen, Class type) throws Exception {
+		waitForQuiet();
 		X.mainCanvas.setActiveScreen(screen, null);
 		waitForScreen(type);
 		return screen();
@@ -168,6 +183,7 @@ public class Phone {
 	 * pause menu's last item to the main menu.
 	 */
 	public static void leaveGame() throws Exception {
+		waitForQuiet();
 		if (!(screen() instanceof ScreenGame)) {
 			return;
 		}
