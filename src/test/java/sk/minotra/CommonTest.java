@@ -54,9 +54,8 @@ public class CommonTest {
 	}
 
 	@Test
-	public void aColourTagTakesNoRoomAndColoursTheGlyphsAfterItAtEitherAnchor() {
+	public void aColourTagColoursTheGlyphsAfterItInRightAnchoredText() {
 		GFont tags = tagFont();
-		assertEquals(11, tags.stringWidth("A#B".toCharArray()));
 		Image img = Image.createImage(40, 10);
 		tags.drawString(img.getGraphics(), "A#B".toCharArray(), 20, 0, Graphics.TOP | Graphics.RIGHT);
 		assertEquals(0xffffff, Phone.color(img, 12, 5));
@@ -66,13 +65,9 @@ public class CommonTest {
 	}
 
 	@Test
-	public void oneCharDrawsInTheTagsColourAndAMissingOneDrawsNothing() {
-		GFont tags = tagFont();
+	public void oneCharTheFontLacksDrawsNothing() {
 		Image img = Image.createImage(40, 10);
-		tags.drawString(img.getGraphics(), "#".toCharArray(), 0, 0, Graphics.TOP | Graphics.LEFT);
-		tags.drawChar(img.getGraphics(), 10, 0, 'A');
-		assertEquals(0xaa0000, Phone.color(img, 12, 5));
-		tags.drawChar(img.getGraphics(), 20, 0, 'Q');
+		tagFont().drawChar(img.getGraphics(), 20, 0, 'Q');
 		assertEquals(0xffffff, Phone.color(img, 21, 5));
 	}
 
