@@ -127,14 +127,14 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
 	public static void loadGame() {
 		// Only slot "B" is used, and loading is skipped when State reports it cannot load.
-		if (State.canLoadGame("B")) {
+		if (State.canLoadGame(State.RS_LOADSAVE)) {
 			// load from slot
-			state.loadGame("B");
+			state.loadGame(State.RS_LOADSAVE);
 		}
 	}
 
 	public static void saveGame() {
-		state.saveGame("B");
+		state.saveGame(State.RS_LOADSAVE);
 	}
 
 	public MainCanvas() {
@@ -273,11 +273,11 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		 * Check the tutorial state
 		 */
 		
-		if (tutorialGame != 8) {
+		if (tutorialGame != Varr.MODE_TUTORIAL) {
 			if (Player.getStage() != 0 && Player.getStage() != 2 && Player.getStage() != 4) {
-				tutorialGame = 1;
+				tutorialGame = Varr.MODE_PAUSE;
 			} else {
-				tutorialGame = 8;
+				tutorialGame = Varr.MODE_TUTORIAL;
 			}
 		}
 
@@ -311,11 +311,11 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		}
 		interuptionIn = false;
 
-		if (tutorialGame != 8) {
+		if (tutorialGame != Varr.MODE_TUTORIAL) {
 			if (Player.getStage() != 0 && Player.getStage() != 2 && Player.getStage() != 4) {
-				tutorialGame = 1;
+				tutorialGame = Varr.MODE_PAUSE;
 			} else {
-				tutorialGame = 8;
+				tutorialGame = Varr.MODE_TUTORIAL;
 			}
 		}
 
@@ -381,7 +381,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		// example, a 432x240 clip fills 432x240, then WIDTH and HEIGHT become 240 and 432 again.
 		if ((WIDTH_FROM_DC < HEIGHT_FROM_DC && WIDTH > HEIGHT) || (WIDTH_FROM_DC > HEIGHT_FROM_DC && WIDTH < HEIGHT)) {
 			paintResRotation(g);
-			ScreenGame.mode = 1;
+			ScreenGame.mode = Varr.MODE_PAUSE;
 			int temp;
 			temp = HEIGHT;
 			HEIGHT = WIDTH;

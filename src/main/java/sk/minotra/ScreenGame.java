@@ -167,7 +167,7 @@ public class ScreenGame implements IScreen {
 		castleMaxHp = castleHp = Player.getStatValue(Player.STAT_HEALTH);
 		maxMana = mana = MainCanvas.player[MainCanvas.activePlayer].getMaxMana();
 
-		mode = mainCanvas.tutorialGame == 8 ? Varr.MODE_TUTORIAL : Varr.MODE_GAME;
+		mode = mainCanvas.tutorialGame == Varr.MODE_TUTORIAL ? Varr.MODE_TUTORIAL : Varr.MODE_GAME;
 		text = Common.separateTextToLines(Varr.hint1, MainCanvas.WIDTH - 40, Resources.resGFonts[Resources.GFONT_SMALL]);
 		// The tutorial shows on the stages that ask for it, not on every later one.
 		mainCanvas.tutorialGame = 0;

@@ -290,7 +290,7 @@ public class ScreenMenu implements IScreen {
 				{
 				if(Player.getStage() == 0 || Player.getStage() == 2 || Player.getStage() == 4)
 				{
-					mainCanvas.tutorialGame = 8;
+					mainCanvas.tutorialGame = Varr.MODE_TUTORIAL;
 				}
 					mainCanvas.gameMusic = true;
 					MainCanvas.soundManager.Stop();
@@ -298,7 +298,7 @@ public class ScreenMenu implements IScreen {
                 
                 MainCanvas.loadGame();
 		        System.out.println("prve");
-		        X.mainCanvas.setActiveScreen(3, null);
+		        X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
                 
 		        System.out.println("druhe");
 				}
@@ -306,7 +306,7 @@ public class ScreenMenu implements IScreen {
 				{
 			        MainCanvas.loadGame();
 					ScreenShop.fromMenu = false;
-					X.mainCanvas.setActiveScreen(5, null);
+					X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_SHOP, null);
 				}
 			break;			
 			}
@@ -433,7 +433,7 @@ public class ScreenMenu implements IScreen {
 			{
 					if(Player.getStage() == 0 || Player.getStage() == 2 || Player.getStage() == 4)
 					{
-						mainCanvas.tutorialGame = 8;
+						mainCanvas.tutorialGame = Varr.MODE_TUTORIAL;
 					}
 						mainCanvas.gameMusic = true;
 						MainCanvas.soundManager.Stop();
@@ -441,7 +441,7 @@ public class ScreenMenu implements IScreen {
 	                
 	                MainCanvas.loadGame();
 			        System.out.println("prve");
-			        X.mainCanvas.setActiveScreen(3, null);
+			        X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 	                
 			        System.out.println("druhe");
 			}
@@ -449,7 +449,7 @@ public class ScreenMenu implements IScreen {
 			{
 		        MainCanvas.loadGame();
 				ScreenShop.fromMenu = false;
-				X.mainCanvas.setActiveScreen(5, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_SHOP, null);
 			}
 			break;
 		}
@@ -609,7 +609,7 @@ public class ScreenMenu implements IScreen {
 			}
 			case MODE_MENU:
 			{
-				mainCanvas.setActiveScreen(9, null);
+				mainCanvas.setActiveScreen(MainCanvas.SCREEN_QUIT, null);
 				break;
 			}
 			default:
@@ -918,7 +918,7 @@ public class ScreenMenu implements IScreen {
 				{
 					System.out.println("som tu milos Q" );
 					
-					mainCanvas.setActiveScreen(9, null);
+					mainCanvas.setActiveScreen(MainCanvas.SCREEN_QUIT, null);
 				}
 				else
 				if(x<Resources.resSprs[4].getWidth()<<1)

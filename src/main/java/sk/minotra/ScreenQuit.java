@@ -84,7 +84,7 @@ public class ScreenQuit implements IScreen {
 			// exceeds twice the screen width, the screen switches to 1.
 			iHide = iHide << 1;
 			if (Math.abs(iHide)> (MainCanvas.WIDTH << 1)){
-				mainCanvas.setActiveScreen(1,null);
+				mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 			}
 		}
 	}
@@ -106,7 +106,7 @@ public class ScreenQuit implements IScreen {
 	                X.mainCanvas.serviceRepaints();
 			
 		} else if (Keys.isFKRightCode(keyCode)) {
-			mainCanvas.setActiveScreen(1, null);
+			mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 		}
 	}
 
@@ -154,7 +154,7 @@ public class ScreenQuit implements IScreen {
 			                X.mainCanvas.repaint();
 			                X.mainCanvas.serviceRepaints();
 				}else{
-					mainCanvas.setActiveScreen(1, null);
+					mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 				}
 			}
 		}

@@ -221,19 +221,19 @@ public void animateTable(){
 public void changeMode(){
 	switch(nextMode){
 	case MODE_MENU:
-		X.mainCanvas.setActiveScreen(1, null);
+		X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 		MainCanvas.saveGame();
 		break;
 	case MODE_GAME:
-		// Stages 0, 2 and 4 start the game with tutorialGame set to 8.
+		// Stages 0, 2 and 4 start the game with tutorialGame set to MODE_TUTORIAL.
 		if (Player.getStage() == 0 || Player.getStage() == 2 || Player.getStage() == 4){
-			mainCanvas.tutorialGame = 8;
+			mainCanvas.tutorialGame = Varr.MODE_TUTORIAL;
 		}
 
 		MainCanvas.gameMusic = true;
 		MainCanvas.soundManager.Stop();
 		MainCanvas.soundManager.Play(Sounds.SOUND_GAME, -1);
-		X.mainCanvas.setActiveScreen(3, null);
+		X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 		MainCanvas.saveGame();
 		break;
 	case MODE_SHOP:
@@ -309,13 +309,13 @@ public void update(long lastRunLenght) {
 		mainCanvas.repaint();
 
 		if (Player.getStage() == 0 || Player.getStage() == 2 || Player.getStage() == 4){
-			mainCanvas.tutorialGame = 8;
+			mainCanvas.tutorialGame = Varr.MODE_TUTORIAL;
 		}
 
 		MainCanvas.gameMusic = true;
 		MainCanvas.soundManager.Stop();
 		MainCanvas.soundManager.Play(Sounds.SOUND_GAME, -1);
-		X.mainCanvas.setActiveScreen(3, null);
+		X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 		MainCanvas.saveGame();
 		// Returning to MODE_SHOP stops later updates of this instance from launching the game
 		// again.
@@ -595,7 +595,7 @@ public void keyReleased(int keyCode) {
 				backToCat = -9999;
 				mode = MODE_SHOP_DETAIL;
 			}else{
-			X.mainCanvas.setActiveScreen(1, null);
+			X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 			MainCanvas.saveGame();
 			}
 			break;
@@ -1220,13 +1220,13 @@ public void pointerPressed(int x, int y) {
 
 				SELECTED_SHOP_ITEM_ID = itemIndex;
 				SELECTED_SHOP_ITEM = a;
-				mode = 5;
+				mode = MODE_SHOP_DETAIL;
 			}
 		}
 
 		break;
 		// detail
-	case 5:
+	case MODE_SHOP_DETAIL:
 		// The press position seeds pointerDragged's scroll delta.
 		instOldY = y;
 		{
@@ -1312,7 +1312,7 @@ public void pointerPressed(int x, int y) {
 		if (x > MainCanvas.WIDTH - (Resources.resSprs[4].getWidth() << 1) ){
 			switch(mode){
 			case MODE_SHOP:
-				X.mainCanvas.setActiveScreen(1, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 				MainCanvas.saveGame();
 				break;
 			case MODE_SHOP_DETAIL:

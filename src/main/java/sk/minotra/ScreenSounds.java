@@ -89,7 +89,7 @@ public class ScreenSounds implements IScreen {
 	 */
 	public void animateHide() {
 		if (hideScreen){
-			mainCanvas.setActiveScreen(1,null);
+			mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 		}
 	}
 

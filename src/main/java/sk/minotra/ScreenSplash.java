@@ -29,7 +29,7 @@ public class ScreenSplash implements IScreen {
 		updateCounter = updateCounter + 1 ;
 
 		if ( updateCounter == 80){
-		  X.mainCanvas.setActiveScreen(1, null);
+		  X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 		}
 		
 		((Canvas)mainCanvas).repaint();
@@ -48,13 +48,13 @@ public class ScreenSplash implements IScreen {
 	public void keyReleased(int keyCode) {
 		// Key action 5, or any touch, skips the wait.
 		if (Keys.isActionGeneratedByKey(5, keyCode)) {
-		  X.mainCanvas.setActiveScreen(1, null);
+		  X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 		}
 }
 
   public void pointerPressed(int x, int y)
   {
-    X.mainCanvas.setActiveScreen(1, null);
+    X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 	}
 
 	public void pointerReleased(int x, int y) {
