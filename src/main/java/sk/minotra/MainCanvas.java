@@ -406,11 +406,11 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		g.setColor(0x000000);
 		g.fillRect(0, 0, WIDTH, HEIGHT);
 
-		// Image 0 is loaded on the first rotated paint and drawn from the next one on.
-		if (Resources.resImgs[0] == null) {
-			Resources.loadImage(0);
+		// IMG_RES_ROTATION is loaded on the first rotated paint and drawn from the next one on.
+		if (Resources.resImgs[Resources.IMG_RES_ROTATION] == null) {
+			Resources.loadImage(Resources.IMG_RES_ROTATION);
 		} else {
-			g.drawImage(Resources.resImgs[0], WIDTH / 2, HEIGHT / 2, Graphics.VCENTER | Graphics.HCENTER);
+			g.drawImage(Resources.resImgs[Resources.IMG_RES_ROTATION], WIDTH / 2, HEIGHT / 2, Graphics.VCENTER | Graphics.HCENTER);
 		}
 	}
 

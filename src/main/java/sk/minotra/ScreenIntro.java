@@ -27,14 +27,14 @@ public class ScreenIntro implements IScreen {
 		trace("bs");
 		// afterHide frees the same ids. Keep both lists in step.
 		Resources.loadImages(new int[]{
-					4,
-					1,});
+					Resources.IMG_LOGO,
+					Resources.IMG_BG,});
 	}
 
 	public void afterHide() {
 		Resources.freeImages(new int[]{
-					4,
-					1,});
+					Resources.IMG_LOGO,
+					Resources.IMG_BG,});
 	}
 
 	public void trace(String string) {
@@ -67,7 +67,7 @@ public class ScreenIntro implements IScreen {
 	
 	public void paintLogo(Graphics g) {
 		Common.paintMenuBackground(g);
-		g.drawImage(Resources.resImgs[4], MainCanvas.WIDTH >> 1, MainCanvas.HEIGHT >> 1, Graphics.VCENTER | Graphics.HCENTER);
+		g.drawImage(Resources.resImgs[Resources.IMG_LOGO], MainCanvas.WIDTH >> 1, MainCanvas.HEIGHT >> 1, Graphics.VCENTER | Graphics.HCENTER);
 	}
 
 	public void paint(Graphics g) {

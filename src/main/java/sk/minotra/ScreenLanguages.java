@@ -51,13 +51,13 @@ public class ScreenLanguages implements IScreen {
 
 	public void beforeShow() {
 		Resources.loadImages(new int[]{
-					1,
-					22,});
+					Resources.IMG_BG,
+					Resources.IMG_LANG_SELECT,});
 
-		Resources.loadSprites(new int[]{1,});
+		Resources.loadSprites(new int[]{Resources.SPR_LANGUAGES,});
 
-		sprW = ((Layer) Resources.resSprs[1]).getWidth();
-		sprH = ((Layer) Resources.resSprs[1]).getHeight();
+		sprW = ((Layer) Resources.resSprs[Resources.SPR_LANGUAGES]).getWidth();
+		sprH = ((Layer) Resources.resSprs[Resources.SPR_LANGUAGES]).getHeight();
 		// For example, a 70x70 sprite gives SPACING 10, xOffset (240-140-10)/2 = 45 and yOffset
 		// (432-210-20)>>1 = 101.
 		SPACING = sprW / 7;
@@ -71,11 +71,11 @@ public class ScreenLanguages implements IScreen {
 
 	public void afterHide() {
 		Resources.freeImages(new int[]{
-					1,
-					22,});
+					Resources.IMG_BG,
+					Resources.IMG_LANG_SELECT,});
 
 		Resources.freeSprites(new int[]{
-					1,});
+					Resources.SPR_LANGUAGES,});
 
 	}
 
@@ -235,15 +235,15 @@ public class ScreenLanguages implements IScreen {
 				y = y - iconAnimation[4];
 			}
 			if (selectedLanguage == i) {
-				g.drawImage(Resources.resImgs[22], x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(Resources.resImgs[Resources.IMG_LANG_SELECT], x, y, Graphics.TOP | Graphics.LEFT);
 			}
 			if (i == 4) {
 				// Icon 4 uses sprite frame 5. The others use their own index.
 				frame=5;
 			}
-			Resources.resSprs[1].setFrame(frame);
-			((Layer) Resources.resSprs[1]).setPosition(x, y);
-			Resources.resSprs[1].paint(g);
+			Resources.resSprs[Resources.SPR_LANGUAGES].setFrame(frame);
+			((Layer) Resources.resSprs[Resources.SPR_LANGUAGES]).setPosition(x, y);
+			Resources.resSprs[Resources.SPR_LANGUAGES].paint(g);
 		}
 		
 	}

@@ -130,27 +130,27 @@ public class ScreenMenu implements IScreen {
 	}
 
 	/**
-	 * Loading comes first because the sizes below are read from sprites 0 and 2, font 2 and image
-	 * 15.
+	 * Loading comes first because the sizes below are read from SPR_MENU_TABLE, SPR_MENU_ICON,
+	 * GFONT_SMALL and IMG_ABOUT_LOGO.
 	 */
 	public void beforeShow() {
-		  Resources.loadGFonts(new int[]{2, 0});
-          Resources.loadImages(new int[]{1, 
-        		  15, 24, 
-        		  30});
-          Resources.loadSprites(new int[]{2,
-        		  0, 85,
-        		  97, 101});
-          Resources.loadGFonts(new int[]{0});
+		  Resources.loadGFonts(new int[]{Resources.GFONT_SMALL, Resources.GFONT_MENU});
+          Resources.loadImages(new int[]{Resources.IMG_BG, 
+        		  Resources.IMG_ABOUT_LOGO, Resources.IMG_MNU_SEPARATOR, 
+        		  Resources.IMG_SCROLLBAR_POINTER});
+          Resources.loadSprites(new int[]{Resources.SPR_MENU_ICON,
+        		  Resources.SPR_MENU_TABLE, Resources.SPR_SCROLLBAR,
+        		  Resources.SPR_SELECTOR_ANIMATED_BIG_MENU, Resources.SPR_MENTOR});
+          Resources.loadGFonts(new int[]{Resources.GFONT_MENU});
 		
           MainCanvas.loadGame();
           
-		sprH = Resources.resSprs[2].getHeight();
+		sprH = Resources.resSprs[Resources.SPR_MENU_ICON].getHeight();
 
 		// maximum height for icon
 		ICON_ANIMATION = sprH;
 		// maximum X where table appears
-		TABLE_ANIMATION = (Resources.resSprs[0].getWidth()
+		TABLE_ANIMATION = (Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth()
 				>> 1) * 3;
 		iTableAnimation = TABLE_ANIMATION;
 
@@ -161,34 +161,34 @@ public class ScreenMenu implements IScreen {
 
 		mode = MODE_MENU;
 		
-		instW = Resources.resSprs[0].getWidth() / 3 * 2;
+		instW = Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() / 3 * 2;
 		instX = (MainCanvas.WIDTH - instW) >> 1;
 
 		instY = (Common.animatedTableTopBorder(2) 
 				+ Common.getTableH(2) / 5);
 		instH = Common.getInfoTableH(0) + 
-		Resources.resGFonts[2].getHeight();
+		Resources.resGFonts[Resources.GFONT_SMALL].getHeight();
 
 		if(!MainCanvas.touchActivated)
 		{
 			vecInstructions = Common.separateTextToLines(MainCanvas.texts.getString("INSTRUCTIONS"), instW,
-				Resources.resGFonts[2]);
+				Resources.resGFonts[Resources.GFONT_SMALL]);
 		}else
 		{
 			vecInstructions = Common.separateTextToLines(MainCanvas.texts.getString("INSTRUCTIONS_TOUCH"), instW,
-					Resources.resGFonts[2]);
+					Resources.resGFonts[Resources.GFONT_SMALL]);
 		}
 		// Full height of the wrapped instructions. Scrolling and the scroll bar measure it against
 		// instH.
-		instTextH = vecInstructions.size() * Resources.resGFonts[2].getHeight();
+		instTextH = vecInstructions.size() * Resources.resGFonts[Resources.GFONT_SMALL].getHeight();
 
 		vecAbout = Common.separateTextToLines(
 				"^ CASTLE DEFENDER 2 VER. 1.0.6 ^ NORTHWIND STUDIO ^ SUPPORT@NORTHWIND.EXAMPLE",
-				instW, Resources.resGFonts[2]);
+				instW, Resources.resGFonts[Resources.GFONT_SMALL]);
 		// Centres the image and the about text below it vertically as one block.
 		aboutY = (MainCanvas.HEIGHT - 
-				(vecAbout.size() * Resources.resGFonts[2].getHeight() 
-						+ Resources.resImgs[15].getHeight()))>>1;
+				(vecAbout.size() * Resources.resGFonts[Resources.GFONT_SMALL].getHeight() 
+						+ Resources.resImgs[Resources.IMG_ABOUT_LOGO].getHeight()))>>1;
 
         menuItemsLabels[BUTT_PLAY] = MainCanvas.texts.getString("PLAY");
 		
@@ -202,12 +202,12 @@ public class ScreenMenu implements IScreen {
 	}
 
 	/**
-	 * Frees font 2 and sprite 2, which beforeShow loads.
+	 * Frees GFONT_SMALL and SPR_MENU_ICON, which beforeShow loads.
 	 */
 	public void afterHide(){
-		Resources.freeGFonts(new int[] {2});
+		Resources.freeGFonts(new int[] {Resources.GFONT_SMALL});
 
-		Resources.freeSprites(new int[] {2});
+		Resources.freeSprites(new int[] {Resources.SPR_MENU_ICON});
 
 		trace("HAJDOL SOM");
 	}
@@ -256,7 +256,7 @@ public class ScreenMenu implements IScreen {
 	public void resetShowAnimation()
 	{
 		// One and a half sprite widths, e.g. width 160 gives 240.
-		TABLE_ANIMATION = (Resources.resSprs[0].getWidth()>> 1) * 3;
+		TABLE_ANIMATION = (Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth()>> 1) * 3;
 		iTableAnimation = 0;
 		iHide=0;
 		hideScreen = false;
@@ -427,7 +427,7 @@ public class ScreenMenu implements IScreen {
 			
 			  System.out.println("som sa sem");
 
-			// Stage 0 goes to screen 3 with game music restarted. Any other stage goes to screen 5
+			// Stage 0 goes to the game with its music restarted. Any other stage goes to the shop
 			// with ScreenShop.fromMenu cleared.
 			if(Player.getStage() == 0)
 			{
@@ -666,11 +666,11 @@ public class ScreenMenu implements IScreen {
 	public void paintMenuIcons(Graphics g) {
 		
 
-        int menuIconW = Resources.resSprs[2].getWidth() + (Resources.resSprs[2].getWidth()/17);
-        int menuIconH = Resources.resSprs[2].getHeight() +(Resources.resSprs[2].getHeight()/17);
+        int menuIconW = Resources.resSprs[Resources.SPR_MENU_ICON].getWidth() + (Resources.resSprs[Resources.SPR_MENU_ICON].getWidth()/17);
+        int menuIconH = Resources.resSprs[Resources.SPR_MENU_ICON].getHeight() +(Resources.resSprs[Resources.SPR_MENU_ICON].getHeight()/17);
 		// Half the amount by which the selector sprite is taller than an icon, so the selector
 		// sits centred on the icon.
-		int catSelectorOffset = (Resources.resSprs[97].getHeight() - menuIconH) >> 1;
+		int catSelectorOffset = (Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_BIG_MENU].getHeight() - menuIconH) >> 1;
 		
 		int catIconsY = (((MainCanvas.HEIGHT - Common.getInfoTableH(2)) >> 1)+ (menuIconH/4*3))+(menuIconH/8);
 		int x = Common.animatedTableLeftBorder()+menuIconW;
@@ -683,17 +683,17 @@ public class ScreenMenu implements IScreen {
 		 // row resets x.
 		 for (int i = 0; i < 4; i++) 
 		 {
-			 y = catIconsY + 1 + i * (menuIconH + (catSelectorOffset << 1)) + (Resources.resSprs[2].getHeight()/2);
+			 y = catIconsY + 1 + i * (menuIconH + (catSelectorOffset << 1)) + (Resources.resSprs[Resources.SPR_MENU_ICON].getHeight()/2);
 		     
 			// paint item line
 			if (menuSelected == i)
 			{
 				// paint selector
 				x -= (menuIconW /3) ;
-				Resources.resSprs[97].setPosition(x - catSelectorOffset - 1,
+				Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_BIG_MENU].setPosition(x - catSelectorOffset - 1,
 						y - catSelectorOffset - 1);
-				Resources.resSprs[97].setFrame(0);
-				Resources.resSprs[97].paint(g);
+				Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_BIG_MENU].setFrame(0);
+				Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_BIG_MENU].paint(g);
 				if(updateCounter % 2 == 0) selectorFrame ++;
 				if(selectorFrame>3)selectorFrame = 0;
 			}
@@ -704,16 +704,16 @@ public class ScreenMenu implements IScreen {
 			
 			// Separators go only between the four rows, so there are three.
 			if(i<3)
-			g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, y + menuIconH, 17);
-			Resources.resGFonts[0].drawString(g, menuItemsLabels[i].toCharArray(),x + menuIconW + (menuIconW>>1), y+ (menuIconH>>1), 6);
+			g.drawImage(Resources.resImgs[Resources.IMG_MNU_SEPARATOR], MainCanvas.WIDTH >> 1, y + menuIconH, 17);
+			Resources.resGFonts[Resources.GFONT_MENU].drawString(g, menuItemsLabels[i].toCharArray(),x + menuIconW + (menuIconW>>1), y+ (menuIconH>>1), 6);
 			
-			Resources.resSprs[2].setFrame(i);
-			Resources.resSprs[2].setPosition(x, y);
+			Resources.resSprs[Resources.SPR_MENU_ICON].setFrame(i);
+			Resources.resSprs[Resources.SPR_MENU_ICON].setPosition(x, y);
 
 			// set button rectangles
-			buttonRectange[i] = new Rectangle(Common.animatedTableLeftBorder(), y, Common.getTableW(), Resources.resSprs[2].getHeight());
+			buttonRectange[i] = new Rectangle(Common.animatedTableLeftBorder(), y, Common.getTableW(), Resources.resSprs[Resources.SPR_MENU_ICON].getHeight());
 			// paint icon
-			Resources.resSprs[2].paint(g);
+			Resources.resSprs[Resources.SPR_MENU_ICON].paint(g);
 			
 		}	
 	}
@@ -769,7 +769,7 @@ public class ScreenMenu implements IScreen {
 	public void paintLoading(Graphics g){
 		
 		Common.paintMenuBackground(g);
-		Common.drawCenteredText(g, 0, (MainCanvas.HEIGHT >> 1), MainCanvas.WIDTH, Common.separateTextToLines(loading, MainCanvas.WIDTH, Resources.resGFonts[0]), Resources.resGFonts[0]);
+		Common.drawCenteredText(g, 0, (MainCanvas.HEIGHT >> 1), MainCanvas.WIDTH, Common.separateTextToLines(loading, MainCanvas.WIDTH, Resources.resGFonts[Resources.GFONT_MENU]), Resources.resGFonts[Resources.GFONT_MENU]);
 	
 	}
 
@@ -789,7 +789,7 @@ public class ScreenMenu implements IScreen {
 		// soft key and scroll bar.
 		g.setClip(instX, instY, instW, instH);
 		Common.drawSeparatedText(g, instX, instY + moveY,
-				vecInstructions, Resources.resGFonts[2]);
+				vecInstructions, Resources.resGFonts[Resources.GFONT_SMALL]);
 
 
 		g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
@@ -822,9 +822,9 @@ public class ScreenMenu implements IScreen {
 		
 		// displaying about frame at center of screen
 		g.setClip(instX, 0, instW, MainCanvas.HEIGHT);
-		g.drawImage(Resources.resImgs[15], MainCanvas.WIDTH >> 1, aboutY, 17);
-		Common.drawCenteredText(g, instX, aboutY + Resources.resImgs[15].getHeight(),
-				instW, vecAbout, Resources.resGFonts[2]);
+		g.drawImage(Resources.resImgs[Resources.IMG_ABOUT_LOGO], MainCanvas.WIDTH >> 1, aboutY, 17);
+		Common.drawCenteredText(g, instX, aboutY + Resources.resImgs[Resources.IMG_ABOUT_LOGO].getHeight(),
+				instW, vecAbout, Resources.resGFonts[Resources.GFONT_SMALL]);
 
 		g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 		
@@ -860,7 +860,7 @@ public class ScreenMenu implements IScreen {
 		     for (int i = 0; i < 11; i++) 
 		     {
 		      // draw separator
-		      g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, tableTopY + firstSeparator + rowH * i, 17);
+		      g.drawImage(Resources.resImgs[Resources.IMG_MNU_SEPARATOR], MainCanvas.WIDTH >> 1, tableTopY + firstSeparator + rowH * i, 17);
 		          String lineNumber = new String();
 		          
 		          lineNumber = String.valueOf(i);
@@ -871,9 +871,9 @@ public class ScreenMenu implements IScreen {
 		          if(i<10)
 		          {
 
-		          Resources.resGFonts[0].drawString(g, lineNumber.toCharArray(), 30, tableTopY + firstSeparator + rowH * i + (10),6);
-		          Resources.resGFonts[0].drawString(g, "PLAYERONE".toCharArray(), 50, tableTopY + firstSeparator + rowH * i + (10),6);
-		          Resources.resGFonts[2].drawString(g, "1487954".toCharArray(), 150, tableTopY + firstSeparator + rowH * i + (10),6);
+		          Resources.resGFonts[Resources.GFONT_MENU].drawString(g, lineNumber.toCharArray(), 30, tableTopY + firstSeparator + rowH * i + (10),6);
+		          Resources.resGFonts[Resources.GFONT_MENU].drawString(g, "PLAYERONE".toCharArray(), 50, tableTopY + firstSeparator + rowH * i + (10),6);
+		          Resources.resGFonts[Resources.GFONT_SMALL].drawString(g, "1487954".toCharArray(), 150, tableTopY + firstSeparator + rowH * i + (10),6);
 		          
 		          }
 		          
@@ -912,16 +912,16 @@ public class ScreenMenu implements IScreen {
 			
 			// The bottom corners, two soft-key sprites wide and high, act as soft keys. The right
 			// corner does what the right soft key does in the menu.
-			if(y>MainCanvas.HEIGHT-(Resources.resSprs[4].getHeight()<<1))
+			if(y>MainCanvas.HEIGHT-(Resources.resSprs[Resources.SPR_FN_ICONS].getHeight()<<1))
 			{
-				if(x > MainCanvas.WIDTH-(Resources.resSprs[4].getWidth()<<1) )
+				if(x > MainCanvas.WIDTH-(Resources.resSprs[Resources.SPR_FN_ICONS].getWidth()<<1) )
 				{
 					System.out.println("som tu milos Q" );
 					
 					mainCanvas.setActiveScreen(MainCanvas.SCREEN_QUIT, null);
 				}
 				else
-				if(x<Resources.resSprs[4].getWidth()<<1)
+				if(x<Resources.resSprs[Resources.SPR_FN_ICONS].getWidth()<<1)
 				{
 				
 				}
@@ -934,9 +934,9 @@ public class ScreenMenu implements IScreen {
 		{
 			// swipe touch screen by pointer
 			instOldY = y;
-			if(y>MainCanvas.HEIGHT-(Resources.resSprs[4].getHeight()<<1))
+			if(y>MainCanvas.HEIGHT-(Resources.resSprs[Resources.SPR_FN_ICONS].getHeight()<<1))
 			{
-				if(x > MainCanvas.WIDTH-(Resources.resSprs[4].getWidth()<<1) )
+				if(x > MainCanvas.WIDTH-(Resources.resSprs[Resources.SPR_FN_ICONS].getWidth()<<1) )
 				{
 					// Starts the slide-out back to the menu. iHide must be non-zero for
 					// animateHide to move it.
@@ -951,9 +951,9 @@ public class ScreenMenu implements IScreen {
 		}
 		case MODE_ABOUT:
 		{
-			if(y>MainCanvas.HEIGHT-(Resources.resSprs[4].getHeight()<<1))
+			if(y>MainCanvas.HEIGHT-(Resources.resSprs[Resources.SPR_FN_ICONS].getHeight()<<1))
 			{
-				if(x > MainCanvas.WIDTH-(Resources.resSprs[4].getWidth()<<1) )
+				if(x > MainCanvas.WIDTH-(Resources.resSprs[Resources.SPR_FN_ICONS].getWidth()<<1) )
 				{
 					nextMode = MODE_MENU;
 					hideScreen = true;

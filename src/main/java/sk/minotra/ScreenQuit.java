@@ -12,7 +12,7 @@ import sk.minotra.util.Keys;
 
 /**
  * Quit confirmation screen. The left soft key, or a touch in the lower-left quarter, saves and
- * quits. The right soft key, or the lower-right quarter, returns to screen 1.
+ * quits. The right soft key, or the lower-right quarter, returns to the menu.
  */
 public class ScreenQuit implements IScreen {
 	MainCanvas mainCanvas;
@@ -34,25 +34,25 @@ public class ScreenQuit implements IScreen {
 
 	public void beforeShow() {
 		if (MainCanvas.ES){
-			Resources.loadImages(new int[] { 1, 41 });
+			Resources.loadImages(new int[] { Resources.IMG_BG, Resources.IMG_HEADING2 });
 		} else {
-			Resources.loadImages(new int[] { 1, 28 });
+			Resources.loadImages(new int[] { Resources.IMG_BG, Resources.IMG_HEADING });
 		}
-		// Sprite 0 must be loaded before resetShowAnimation reads its width. Font 0 must be loaded
-		// before the text below is wrapped.
-		Resources.loadSprites(new int[] { 2, 0, 4 });
-		Resources.loadGFonts(new int[] { 0 });
+		// SPR_MENU_TABLE must be loaded before resetShowAnimation reads its width. GFONT_MENU
+		// must be loaded before the text below is wrapped.
+		Resources.loadSprites(new int[] { Resources.SPR_MENU_ICON, Resources.SPR_MENU_TABLE, Resources.SPR_FN_ICONS });
+		Resources.loadGFonts(new int[] { Resources.GFONT_MENU });
 		resetShowAnimation();
 		enableMusicChr = "QUIT".toCharArray();
 		// The quit text is wrapped to half the canvas width once per show, not on every paint.
-		quitVector = Common.separateTextToLines(MainCanvas.texts.getString("KONIEC") , ((Displayable)mainCanvas).getWidth() / 2, Resources.resGFonts[0]);
+		quitVector = Common.separateTextToLines(MainCanvas.texts.getString("KONIEC") , ((Displayable)mainCanvas).getWidth() / 2, Resources.resGFonts[Resources.GFONT_MENU]);
 	}
 
 
 	public void resetShowAnimation(){
-		// The slide distance is three halves of sprite 0's width. For example, width 40 gives 20,
+		// The slide distance is three halves of SPR_MENU_TABLE's width. For example, width 40 gives 20,
 		// then 60, and the offset counts down from there to 0.
-		TABLE_ANIMATION = ((Layer) Resources.resSprs[0]).getWidth() >> 1;
+		TABLE_ANIMATION = ((Layer) Resources.resSprs[Resources.SPR_MENU_TABLE]).getWidth() >> 1;
 		TABLE_ANIMATION *= 3;
 		iTableAnimation = TABLE_ANIMATION;
 	}
@@ -135,7 +135,7 @@ public class ScreenQuit implements IScreen {
 		Common.paintAnimatedMenuTable(((MainCanvas.HEIGHT - Common.getTableH(0)) >> 1),4, iTableAnimation,g);
 		// clip the text to the part of the table that has already slid in
 		g.setClip((MainCanvas.WIDTH >> 1) - (TABLE_ANIMATION - iTableAnimation), 0, (TABLE_ANIMATION - iTableAnimation) << 1, MainCanvas.HEIGHT);
-		Common.drawSeparatedText(g, (MainCanvas.WIDTH >> 1) - Resources.resGFonts[0].charsWidth( new char[]{'Q','U'}, 0, 2 ) , (MainCanvas.HEIGHT >> 1) - (Resources.resGFonts[0].getHeight() >> 1)  , quitVector ,Resources.resGFonts[0]);
+		Common.drawSeparatedText(g, (MainCanvas.WIDTH >> 1) - Resources.resGFonts[Resources.GFONT_MENU].charsWidth( new char[]{'Q','U'}, 0, 2 ) , (MainCanvas.HEIGHT >> 1) - (Resources.resGFonts[Resources.GFONT_MENU].getHeight() >> 1)  , quitVector ,Resources.resGFonts[Resources.GFONT_MENU]);
 		g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 		Common.paintFNLeft(0,g);
 		Common.paintFNRight(1,g);

@@ -98,23 +98,23 @@ public class ScreenShop implements IScreen{
 		MainCanvas.loadGame();
 
 		// loadGame comes first so ShopItems.initData and the cash text see current Player data.
-		// Sprites must be loaded before resSprs[0] is measured below.
-		Resources.loadGFonts(new int[]{2, 3, 4 });
-		Resources.loadImages(new int[]{1, 3, 7, 31, 24, 25, 34 });
+		// Sprites must be loaded before SPR_MENU_TABLE is measured below.
+		Resources.loadGFonts(new int[]{Resources.GFONT_SMALL, Resources.GFONT_SMALL_STARS, Resources.GFONT_SMALL_COINS });
+		Resources.loadImages(new int[]{Resources.IMG_BG, Resources.IMG_COINS, Resources.IMG_LOCK, Resources.IMG_OFFER_STAR, Resources.IMG_MNU_SEPARATOR, Resources.IMG_SHOP_ICON_OVERLAY, Resources.IMG_ADD_COINS });
 		if (!MainCanvas.touchActivated){
-			Resources.loadSprites(new int[]{0, 73, 93, 89,
-					76, 78, 77,
-					79, 80, 81,
-					82, 91, 92, 99 });}
-		else{ Resources.loadSprites(new int[]{0, 73, 93, 89,
-					76, 78, 77,
-					79, 80, 81,
-					82, 91, 92, 99 });
+			Resources.loadSprites(new int[]{Resources.SPR_MENU_TABLE, Resources.SPR_SHOP_CAT_ICNS, Resources.SPR_CONTEXT_PLAY, Resources.SPR_SHOP_ACTION_BUTTON,
+					Resources.SPR_SHOP_ICNS_STATS, Resources.SPR_SHOP_ICNS_MT, Resources.SPR_SHOP_ICNS_INV,
+					Resources.SPR_SHOP_ICNS_CONS, Resources.SPR_SHOP_ICNS_COINS, Resources.SPR_EQUIP_SLOT_NUMS,
+					Resources.SPR_CHECK, Resources.SPR_SELECTOR_ANIMATED_BIG, Resources.SPR_SELECTOR_ANIMATED_SMALL, Resources.SPR_PLUS_CONTEXT });}
+		else{ Resources.loadSprites(new int[]{Resources.SPR_MENU_TABLE, Resources.SPR_SHOP_CAT_ICNS, Resources.SPR_CONTEXT_PLAY, Resources.SPR_SHOP_ACTION_BUTTON,
+					Resources.SPR_SHOP_ICNS_STATS, Resources.SPR_SHOP_ICNS_MT, Resources.SPR_SHOP_ICNS_INV,
+					Resources.SPR_SHOP_ICNS_CONS, Resources.SPR_SHOP_ICNS_COINS, Resources.SPR_EQUIP_SLOT_NUMS,
+					Resources.SPR_CHECK, Resources.SPR_SELECTOR_ANIMATED_BIG, Resources.SPR_SELECTOR_ANIMATED_SMALL, Resources.SPR_PLUS_CONTEXT });
 		}
 
-		// The table slides in from half the width of sprite 0 and animateTable brings the offset
+		// The table slides in from half the width of SPR_MENU_TABLE and animateTable brings the offset
 		// to 0.
-		TABLE_ANIMATION = Resources.resSprs[0].getWidth() >> 1;
+		TABLE_ANIMATION = Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() >> 1;
 		iTableAnimation = TABLE_ANIMATION;
 		detailDescHSpace = 50;
 		ShopItems.initData();
@@ -149,14 +149,14 @@ public class ScreenShop implements IScreen{
 	}
 
 	/**
-	 * Font 2 and some images and sprites from beforeShow stay loaded. update reloads font 2 on
+	 * GFONT_SMALL and some images and sprites from beforeShow stay loaded. update reloads it on
 	 * demand if it is missing.
 	 */
 	public void afterHide(){
-		Resources.freeGFonts(new int[]{3, 4 });
-		Resources.freeImages(new int[]{1, 3, 7, 25});
-		Resources.freeSprites(new int[]{73, 76, 78, 77,
-				79, 80, 81, 82, 91, 92});
+		Resources.freeGFonts(new int[]{Resources.GFONT_SMALL_STARS, Resources.GFONT_SMALL_COINS });
+		Resources.freeImages(new int[]{Resources.IMG_BG, Resources.IMG_COINS, Resources.IMG_LOCK, Resources.IMG_SHOP_ICON_OVERLAY});
+		Resources.freeSprites(new int[]{Resources.SPR_SHOP_CAT_ICNS, Resources.SPR_SHOP_ICNS_STATS, Resources.SPR_SHOP_ICNS_MT, Resources.SPR_SHOP_ICNS_INV,
+				Resources.SPR_SHOP_ICNS_CONS, Resources.SPR_SHOP_ICNS_COINS, Resources.SPR_EQUIP_SLOT_NUMS, Resources.SPR_CHECK, Resources.SPR_SELECTOR_ANIMATED_BIG, Resources.SPR_SELECTOR_ANIMATED_SMALL});
 
 		trace("HAJDOL SOM");
 
@@ -190,7 +190,7 @@ private int ICON_ANIMATION;
 private int selectorAnimation = 0;
 
 public void resetShowAnimation(){
-	TABLE_ANIMATION = Resources.resSprs[0].getWidth() >> 1;
+	TABLE_ANIMATION = Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() >> 1;
 	iTableAnimation = TABLE_ANIMATION;
 	iHide = 0;
 	hideScreen = false;
@@ -283,9 +283,9 @@ public void update(long lastRunLenght) {
 	animateHide();
 
 	
-	if ( Resources.resGFonts[2] == null )
-		Resources.loadGFont(2);
-	int detailDescH = ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID].size() * Resources.resGFonts[2].getHeight();
+	if ( Resources.resGFonts[Resources.GFONT_SMALL] == null )
+		Resources.loadGFont(Resources.GFONT_SMALL);
+	int detailDescH = ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID].size() * Resources.resGFonts[Resources.GFONT_SMALL].getHeight();
 
 	if (Keys.isActionPressed(2)){
 		// The bound is checked before the 2-pixel step, so scrollY can end one pixel past it. With
@@ -624,7 +624,7 @@ public void paint(Graphics aG) {
 
 public void paintLoading(Graphics g){
 	Common.paintMenuBackground(g);
-	Common.drawCenteredText(g, 0, MainCanvas.HEIGHT >> 1, MainCanvas.WIDTH, Common.separateTextToLines(loading, MainCanvas.WIDTH, Resources.resGFonts[0]), Resources.resGFonts[0]);
+	Common.drawCenteredText(g, 0, MainCanvas.HEIGHT >> 1, MainCanvas.WIDTH, Common.separateTextToLines(loading, MainCanvas.WIDTH, Resources.resGFonts[Resources.GFONT_MENU]), Resources.resGFonts[Resources.GFONT_MENU]);
 }
 
 /**
@@ -637,7 +637,7 @@ public void paintShop(Graphics g){
 
 
 	Common.paintMenuBackground(g);
-	Common.drawCenteredText(g, 0, MainCanvas.HEIGHT >> 1, MainCanvas.WIDTH, Common.separateTextToLines(loading, MainCanvas.WIDTH, Resources.resGFonts[0]), Resources.resGFonts[0]);
+	Common.drawCenteredText(g, 0, MainCanvas.HEIGHT >> 1, MainCanvas.WIDTH, Common.separateTextToLines(loading, MainCanvas.WIDTH, Resources.resGFonts[Resources.GFONT_MENU]), Resources.resGFonts[Resources.GFONT_MENU]);
 	Common.paintAnimatedMenuTable((MainCanvas.HEIGHT - Common.getInfoTableH(2)) >> 1, 4, iTableAnimation, g);
 
 	g.setClip(instX + iTableAnimation, 0, instW - (iTableAnimation << 1), MainCanvas.HEIGHT);
@@ -645,11 +645,11 @@ public void paintShop(Graphics g){
 	g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 
 	// kategorie
-	Sprite catIcons = Resources.resSprs[73];
+	Sprite catIcons = Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS];
 	// The icon step adds a 1/19 gap. A 38 px icon steps 40 px, and four icons on a 240 px screen
 	// start at x 40.
-	int catIconsW = Resources.resSprs[73].getWidth()+ Resources.resSprs[73].getWidth()/19;
-	int catIconsH = Resources.resSprs[73].getHeight()+ Resources.resSprs[73].getHeight()/19; //19 - tu je jedina konstanta kvoli odsadzovaniu kategorie od konca tabulky nadol
+	int catIconsW = Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getWidth()+ Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getWidth()/19;
+	int catIconsH = Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getHeight()+ Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getHeight()/19; //19 - tu je jedina konstanta kvoli odsadzovaniu kategorie od konca tabulky nadol
 
 	int firstCatIconStart = (MainCanvas.WIDTH - catIconsW * 4) >> 1;
 	int catIconsY = Common.animatedTableTopBorder(2) + catIconsH / 4 * 3;
@@ -657,10 +657,10 @@ public void paintShop(Graphics g){
 
 	// The selector is wider than one step, so icons left of the selection shift left and those
 	// right of it shift right by this half-difference.
-	int catSelectorOffset = ((Resources.resSprs[91].getWidth() - catIconsW) >> 1) - 1 ;
+	int catSelectorOffset = ((Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_BIG].getWidth() - catIconsW) >> 1) - 1 ;
 	g.setColor(0x301E2E);
 	g.setColor(0x573C54);
-	g.fillRect(firstCatIconStart + SELECTED_CATEGORY * catIconsW - catSelectorOffset, catIconsY - catSelectorOffset, Resources.resSprs[91].getWidth(), Resources.resSprs[91].getHeight());
+	g.fillRect(firstCatIconStart + SELECTED_CATEGORY * catIconsW - catSelectorOffset, catIconsY - catSelectorOffset, Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_BIG].getWidth(), Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_BIG].getHeight());
 
 
 	if (CONTROL_MODE == 0){
@@ -683,7 +683,7 @@ public void paintShop(Graphics g){
 		catIcons.paint(g);
 
 		if (SELECTED_CATEGORY != i)
-		g.drawImage(Resources.resImgs[25], catIconX, catIconsY, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(Resources.resImgs[Resources.IMG_SHOP_ICON_OVERLAY], catIconX, catIconsY, Graphics.TOP | Graphics.LEFT);
 
 	}
 
@@ -703,7 +703,7 @@ public void paintShop(Graphics g){
 		break;
 	}
 
-	Resources.resGFonts[0].drawString(g, strCategoryName, MainCanvas.WIDTH >> 1, catIconsY + Resources.resSprs[73].getHeight() + Resources.resSprs[73].getHeight()/4, Graphics.HCENTER | Graphics.VCENTER);
+	Resources.resGFonts[Resources.GFONT_MENU].drawString(g, strCategoryName, MainCanvas.WIDTH >> 1, catIconsY + Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getHeight() + Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getHeight()/4, Graphics.HCENTER | Graphics.VCENTER);
 
 	// polozky v kategorii
 	Sprite shopItemsIcons = Resources.resSprs[ShopItems.CAT_ITEMS_ICON_RES[SELECTED_CATEGORY]];
@@ -714,7 +714,7 @@ public void paintShop(Graphics g){
 	// at the same size.
 	int threePixels = (shopIconSmallWandH / 10);;
 
-	int firstRowX = firstCatIconStart - (Resources.resSprs[73].getHeight() / 2);	// mierne posunute ikony nalavo
+	int firstRowX = firstCatIconStart - (Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getHeight() / 2);	// mierne posunute ikony nalavo
 	int secondRowX = MainCanvas.WIDTH >> 1;
 	int iconX = firstRowX;
 
@@ -738,7 +738,7 @@ public void paintShop(Graphics g){
 			iconY = firstIconY + (i * verticalOffset);
 
 			// One separator per row, drawn only on the left-column pass.
-			g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, iconY - shopIconSmallWandH / 3 + 1, Graphics.TOP | Graphics.HCENTER);
+			g.drawImage(Resources.resImgs[Resources.IMG_MNU_SEPARATOR], MainCanvas.WIDTH >> 1, iconY - shopIconSmallWandH / 3 + 1, Graphics.TOP | Graphics.HCENTER);
 
 		}else{
 			iconX = secondRowX;
@@ -748,10 +748,10 @@ public void paintShop(Graphics g){
 
 		// vykreslime ramcek
 		if (i == SELECTED_SHOP_ITEM && CONTROL_MODE == 1){
-				int cursorOffset = (Resources.resSprs[92].getWidth() - shopIconSmallWandH) >> 1;
-				Resources.resSprs[92].setFrame(1);
-				Resources.resSprs[92].setPosition(iconX - cursorOffset, iconY - cursorOffset);
-				Resources.resSprs[92].paint(g);
+				int cursorOffset = (Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_SMALL].getWidth() - shopIconSmallWandH) >> 1;
+				Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_SMALL].setFrame(1);
+				Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_SMALL].setPosition(iconX - cursorOffset, iconY - cursorOffset);
+				Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_SMALL].paint(g);
 
 			// The focused slot's item id is stored only here, during painting, so the fire key,
 			// the detail screen and the purchase handlers all act on the item from the last
@@ -777,11 +777,11 @@ public void paintShop(Graphics g){
 		// vykreslime ramcek equipped ikony
 
 		if (Player.getEquipedItemId(0) == itemIndex || Player.getEquipedItemId(1) == itemIndex || Player.getEquipedItemId(2) == itemIndex || Player.getEquipedStaff() == itemIndex || Player.getEquipedRobe() == itemIndex){
-			Resources.resSprs[82].setPosition(iconX + shopIconSmallWandH - Resources.resSprs[82].getWidth(), iconY + shopIconSmallWandH - Resources.resSprs[82].getHeight());
-			Resources.resSprs[82].setFrame(0);
+			Resources.resSprs[Resources.SPR_CHECK].setPosition(iconX + shopIconSmallWandH - Resources.resSprs[Resources.SPR_CHECK].getWidth(), iconY + shopIconSmallWandH - Resources.resSprs[Resources.SPR_CHECK].getHeight());
+			Resources.resSprs[Resources.SPR_CHECK].setFrame(0);
 			if (SELECTED_CATEGORY == 3){
 			}
-			Resources.resSprs[82].paint(g);
+			Resources.resSprs[Resources.SPR_CHECK].paint(g);
 		}
 
 
@@ -790,16 +790,16 @@ public void paintShop(Graphics g){
 		if (ShopItems.LOCKED[itemIndex] > Player.getStage()){
 			// The overlay is clipped to the icon so it cannot spill onto the name.
 			g.setClip(iconX, iconY, shopItemsIcons.getWidth(), shopItemsIcons.getHeight());
-			g.drawImage(Resources.resImgs[25], iconX, iconY, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(Resources.resImgs[Resources.IMG_SHOP_ICON_OVERLAY], iconX, iconY, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
-			if (Resources.resImgs[7] != null)
-			g.drawImage(Resources.resImgs[7], iconX + (shopIconSmallWandH  >> 1), iconY + (shopIconSmallWandH  >> 1), Graphics.HCENTER | Graphics.VCENTER);
+			if (Resources.resImgs[Resources.IMG_LOCK] != null)
+			g.drawImage(Resources.resImgs[Resources.IMG_LOCK], iconX + (shopIconSmallWandH  >> 1), iconY + (shopIconSmallWandH  >> 1), Graphics.HCENTER | Graphics.VCENTER);
 		}
 
 			threePixels = (shopIconSmallWandH / 10);
 		// vykreslime text vedla ikony
 		if(SELECTED_CATEGORY != 3 || itemIndex <= 21)
-			Common.drawScrollingText(g, ShopItems.TEXT_ANIMATION[itemIndex], iconX + shopIconSmallWandH + threePixels , iconY - 1, secondRowX - (firstRowX + shopIconSmallWandH + threePixels) - 1, ShopItems.NAME[itemIndex].toCharArray(), Resources.resGFonts[2]);
+			Common.drawScrollingText(g, ShopItems.TEXT_ANIMATION[itemIndex], iconX + shopIconSmallWandH + threePixels , iconY - 1, secondRowX - (firstRowX + shopIconSmallWandH + threePixels) - 1, ShopItems.NAME[itemIndex].toCharArray(), Resources.resGFonts[Resources.GFONT_SMALL]);
 
 
 		if (ShopItems.LOCKED[itemIndex] > Player.getStage()){
@@ -807,8 +807,8 @@ public void paintShop(Graphics g){
 			String neededLevel2 = (new StringBuffer().append(nLevel2).append(" ").append(String.valueOf(ShopItems.LOCKED[itemIndex]))).toString();
 
 			if (SELECTED_CATEGORY != 3 || itemIndex <= 21){
-				Resources.resGFonts[2].drawString(g, neededLevel.toCharArray(), iconX + (shopIconSmallWandH + threePixels), iconY+ (Resources.resSprs[73].getHeight() / 3) - threePixels , Graphics.TOP | Graphics.LEFT);
-				Resources.resGFonts[2].drawString(g, neededLevel2.toCharArray(), iconX + (shopIconSmallWandH + threePixels), iconY+ (Resources.resSprs[73].getHeight() / 3 << 1) - threePixels - threePixels, Graphics.TOP | Graphics.LEFT);
+				Resources.resGFonts[Resources.GFONT_SMALL].drawString(g, neededLevel.toCharArray(), iconX + (shopIconSmallWandH + threePixels), iconY+ (Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getHeight() / 3) - threePixels , Graphics.TOP | Graphics.LEFT);
+				Resources.resGFonts[Resources.GFONT_SMALL].drawString(g, neededLevel2.toCharArray(), iconX + (shopIconSmallWandH + threePixels), iconY+ (Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getHeight() / 3 << 1) - threePixels - threePixels, Graphics.TOP | Graphics.LEFT);
 			}
 		}else{
 
@@ -817,7 +817,7 @@ public void paintShop(Graphics g){
 
 			if(itemIndex < 22)
 				if(SELECTED_CATEGORY != 3 || itemIndex <= 21)
-				Resources.resGFonts[3].drawString(g, (new StringBuffer().append("@ ").append(ShopItems.VALUE[itemIndex])).toString().toCharArray(), iconX + (shopIconSmallWandH + threePixels), iconY+ (Resources.resSprs[73].getHeight()  / 3) - (threePixels / 3) - 1 , Graphics.TOP | Graphics.LEFT);
+				Resources.resGFonts[Resources.GFONT_SMALL_STARS].drawString(g, (new StringBuffer().append("@ ").append(ShopItems.VALUE[itemIndex])).toString().toCharArray(), iconX + (shopIconSmallWandH + threePixels), iconY+ (Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getHeight()  / 3) - (threePixels / 3) - 1 , Graphics.TOP | Graphics.LEFT);
 
 			// Items of category c are assumed to have ids c*6 to c*6+5. For example, id 8 in
 			// category 1 gives in-category index 2.
@@ -845,11 +845,11 @@ public void paintShop(Graphics g){
 
 			if (ShopItems.REALCASH[itemIndex] == 0){
 				if (SELECTED_CATEGORY != 3 || itemIndex <= 21)
-				Resources.resGFonts[4].drawString(g, (new StringBuffer().append("@ ").append(String.valueOf(ShopItems.PRICE[itemIndex]))).toString().toCharArray(), iconX + (shopIconSmallWandH + threePixels), iconY+ (Resources.resSprs[73].getHeight() / 3 << 1) - threePixels - 1, Graphics.TOP | Graphics.LEFT);
+				Resources.resGFonts[Resources.GFONT_SMALL_COINS].drawString(g, (new StringBuffer().append("@ ").append(String.valueOf(ShopItems.PRICE[itemIndex]))).toString().toCharArray(), iconX + (shopIconSmallWandH + threePixels), iconY+ (Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getHeight() / 3 << 1) - threePixels - 1, Graphics.TOP | Graphics.LEFT);
 			}else{
 				if (SELECTED_CATEGORY != 3 || itemIndex <= 21){
 					String realCashPrice = ShopItems.REAL_PRICE[itemIndex];
-				Resources.resGFonts[4].drawString(g, (new StringBuffer().append("@ ").append(String.valueOf(ShopItems.PRICE[itemIndex]))).toString().toCharArray(), iconX + (shopIconSmallWandH + threePixels), iconY+ (Resources.resSprs[73].getHeight() / 3 << 1) - threePixels - 1, Graphics.TOP | Graphics.LEFT);
+				Resources.resGFonts[Resources.GFONT_SMALL_COINS].drawString(g, (new StringBuffer().append("@ ").append(String.valueOf(ShopItems.PRICE[itemIndex]))).toString().toCharArray(), iconX + (shopIconSmallWandH + threePixels), iconY+ (Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getHeight() / 3 << 1) - threePixels - 1, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 
@@ -869,11 +869,11 @@ public void paintShop(Graphics g){
 
 		int tableEnding = MainCanvas.HEIGHT  - ((MainCanvas.HEIGHT - Common.getTableH(4) ) >> 1) + threePixels;
 
-		Resources.resGFonts[0].drawString(g, chrCash, MainCanvas.WIDTH >> 1, tableEnding - Resources.resImgs[3].getHeight() - Resources.resImgs[3].getHeight() , Graphics.HCENTER | Graphics.VCENTER);
+		Resources.resGFonts[Resources.GFONT_MENU].drawString(g, chrCash, MainCanvas.WIDTH >> 1, tableEnding - Resources.resImgs[Resources.IMG_COINS].getHeight() - Resources.resImgs[Resources.IMG_COINS].getHeight() , Graphics.HCENTER | Graphics.VCENTER);
 
-		int stringW = Resources.resGFonts[0].stringWidth(chrCash);
+		int stringW = Resources.resGFonts[Resources.GFONT_MENU].stringWidth(chrCash);
 
-		g.drawImage(Resources.resImgs[3], (MainCanvas.WIDTH >> 1) - (stringW >> 1) - (Resources.resImgs[3].getWidth() << 1), tableEnding - Resources.resImgs[3].getHeight() - Resources.resImgs[3].getHeight(), Graphics.VCENTER | Graphics.LEFT);
+		g.drawImage(Resources.resImgs[Resources.IMG_COINS], (MainCanvas.WIDTH >> 1) - (stringW >> 1) - (Resources.resImgs[Resources.IMG_COINS].getWidth() << 1), tableEnding - Resources.resImgs[Resources.IMG_COINS].getHeight() - Resources.resImgs[Resources.IMG_COINS].getHeight(), Graphics.VCENTER | Graphics.LEFT);
 
 	// tlacidla
 
@@ -890,7 +890,7 @@ public void paintShop(Graphics g){
 
 
 /**
- * -9999 means idle. Setting it to 0 plays frames 0 to 3 of sprite 92 on the detail icon, then it
+ * -9999 means idle. Setting it to 0 plays frames 0 to 3 of SPR_SELECTOR_ANIMATED_SMALL on the detail icon, then it
  * returns to idle.
  */
 public static int buyItemEffect = -9999;
@@ -943,14 +943,14 @@ public void paintShopDetail(Graphics g){
 	int fivePixels = (shopIconSmallWandH / 6);;
 
 	// zobrazime nadpis polozky
-	Resources.resGFonts[2].drawString(g, ShopItems.NAME[SELECTED_SHOP_ITEM_ID].toCharArray(), itemIconX + shopIconSmallWandH + fivePixels, tableTopY + itemIconY, Graphics.TOP | Graphics.LEFT);
+	Resources.resGFonts[Resources.GFONT_SMALL].drawString(g, ShopItems.NAME[SELECTED_SHOP_ITEM_ID].toCharArray(), itemIconX + shopIconSmallWandH + fivePixels, tableTopY + itemIconY, Graphics.TOP | Graphics.LEFT);
 
 	// vetvicky na inventory polozkach na ramci full upgrade ikony
 	if (buyItemEffect >= 0){
-		Resources.resSprs[92].setFrame(buyItemEffect);
-		Resources.resSprs[92].setPosition(itemIconX - 2, (tableTopY + itemIconY) + (fivePixels - threePixels) -3);
+		Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_SMALL].setFrame(buyItemEffect);
+		Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_SMALL].setPosition(itemIconX - 2, (tableTopY + itemIconY) + (fivePixels - threePixels) -3);
 
-		Resources.resSprs[92].paint(g);
+		Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_SMALL].paint(g);
 
 		buyItemEffect++;
 
@@ -964,13 +964,13 @@ public void paintShopDetail(Graphics g){
 
 	// zobrazime value pod ikonou items
 	if(SELECTED_SHOP_ITEM_ID < 22)
-		Resources.resGFonts[3].drawString(g, (new StringBuffer().append("@ ").append(ShopItems.VALUE[SELECTED_SHOP_ITEM_ID])).toString().toCharArray(), itemIconX + shopIconSmallWandH + fivePixels, tableTopY + itemIconY + (threePixels * 5), Graphics.TOP | Graphics.LEFT);
+		Resources.resGFonts[Resources.GFONT_SMALL_STARS].drawString(g, (new StringBuffer().append("@ ").append(ShopItems.VALUE[SELECTED_SHOP_ITEM_ID])).toString().toCharArray(), itemIconX + shopIconSmallWandH + fivePixels, tableTopY + itemIconY + (threePixels * 5), Graphics.TOP | Graphics.LEFT);
 
 
-	g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, tableTopY + (shopIconSmallWandH * 3) + threePixels, Graphics.TOP | Graphics.HCENTER);
+	g.drawImage(Resources.resImgs[Resources.IMG_MNU_SEPARATOR], MainCanvas.WIDTH >> 1, tableTopY + (shopIconSmallWandH * 3) + threePixels, Graphics.TOP | Graphics.HCENTER);
 
 	// Four text lines plus 1, so a 12 px font gives 49. This replaces the 50 set in beforeShow.
-	detailDescHSpace = 4 * Resources.resGFonts[2].getHeight();
+	detailDescHSpace = 4 * Resources.resGFonts[Resources.GFONT_SMALL].getHeight();
 	detailDescHSpace++;
 
 	// RIADOK 3 A 4 TEXTU
@@ -989,26 +989,26 @@ public void paintShopDetail(Graphics g){
 		if (ShopItems.DESCRIPTION2ROW[SELECTED_SHOP_ITEM_ID] != null){
 
 			if (SELECTED_SHOP_ITEM_ID == 12)
-				Common.drawSeparatedText(g, itemIconX + rowWidth, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, Common.separateTextToLines(ShopItems.chrSpell1Desc, (Common.getTableW()/ 3 * 2) + 15,Resources.resGFonts[2]), Resources.resGFonts[2]);
+				Common.drawSeparatedText(g, itemIconX + rowWidth, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, Common.separateTextToLines(ShopItems.chrSpell1Desc, (Common.getTableW()/ 3 * 2) + 15,Resources.resGFonts[Resources.GFONT_SMALL]), Resources.resGFonts[Resources.GFONT_SMALL]);
 			if (SELECTED_SHOP_ITEM_ID == 13)
-				Common.drawSeparatedText(g, itemIconX + rowWidth, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, Common.separateTextToLines(ShopItems.chrSpell2Desc, (Common.getTableW()/ 3 * 2) + 15,Resources.resGFonts[2]), Resources.resGFonts[2]);
+				Common.drawSeparatedText(g, itemIconX + rowWidth, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, Common.separateTextToLines(ShopItems.chrSpell2Desc, (Common.getTableW()/ 3 * 2) + 15,Resources.resGFonts[Resources.GFONT_SMALL]), Resources.resGFonts[Resources.GFONT_SMALL]);
 			if (SELECTED_SHOP_ITEM_ID == 14)
-				Common.drawSeparatedText(g, itemIconX + rowWidth, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, Common.separateTextToLines(ShopItems.chrSpell3Desc, (Common.getTableW()/ 3 * 2) + 15,Resources.resGFonts[2]), Resources.resGFonts[2]);
+				Common.drawSeparatedText(g, itemIconX + rowWidth, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, Common.separateTextToLines(ShopItems.chrSpell3Desc, (Common.getTableW()/ 3 * 2) + 15,Resources.resGFonts[Resources.GFONT_SMALL]), Resources.resGFonts[Resources.GFONT_SMALL]);
 
-			Common.drawSeparatedText(g, itemIconX + rowWidth, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, ShopItems.DESCRIPTION2ROW[SELECTED_SHOP_ITEM_ID], Resources.resGFonts[2]);
+			Common.drawSeparatedText(g, itemIconX + rowWidth, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, ShopItems.DESCRIPTION2ROW[SELECTED_SHOP_ITEM_ID], Resources.resGFonts[Resources.GFONT_SMALL]);
 		}
 	}else{
 
 	if (ShopItems.DESCRIPTION2ROW[SELECTED_SHOP_ITEM_ID] != null){
 		textCheck = true;
 
-	Common.drawSeparatedText(g, itemIconX, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID], Resources.resGFonts[2]);
+	Common.drawSeparatedText(g, itemIconX, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID], Resources.resGFonts[Resources.GFONT_SMALL]);
 	// The second column starts a third of the table width plus one icon width plus 15 px to the
 	// right.
-	Common.drawSeparatedText(g, itemIconX2 + rowWidth + 15, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, ShopItems.DESCRIPTION2ROW[SELECTED_SHOP_ITEM_ID], Resources.resGFonts[2]);
+	Common.drawSeparatedText(g, itemIconX2 + rowWidth + 15, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, ShopItems.DESCRIPTION2ROW[SELECTED_SHOP_ITEM_ID], Resources.resGFonts[Resources.GFONT_SMALL]);
 	}else{
 		textCheck = false;
-		Common.drawSeparatedText(g, itemIconX, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID], Resources.resGFonts[2]);
+		Common.drawSeparatedText(g, itemIconX, (tableTopY + shopIconSmallWandH * 3) + (threePixels) * 6 - scrollY, ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID], Resources.resGFonts[Resources.GFONT_SMALL]);
 	}
 	}
 
@@ -1017,13 +1017,13 @@ public void paintShopDetail(Graphics g){
 
 	g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 
-	int detailDescH = ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID].size() * Resources.resGFonts[2].getHeight();
+	int detailDescH = ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID].size() * Resources.resGFonts[Resources.GFONT_SMALL].getHeight();
 	// Integer percent scrolled. scrollY 12 over 72 px of text with a space of 49 gives 12*1000/23
 	// = 521, then 52100/1000 = 52.
 	int moveYPercentage = scrollY * 1000 / (detailDescH - detailDescHSpace) * 100 / 1000;
 
 	// separator
-	g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, tableTopY + (shopIconSmallWandH * 5) + (fivePixels * 4), Graphics.TOP | Graphics.HCENTER);
+	g.drawImage(Resources.resImgs[Resources.IMG_MNU_SEPARATOR], MainCanvas.WIDTH >> 1, tableTopY + (shopIconSmallWandH * 5) + (fivePixels * 4), Graphics.TOP | Graphics.HCENTER);
 
 	// buttons
 
@@ -1073,17 +1073,17 @@ public void paintShopDetail(Graphics g){
 	if (DETAIL_BUTTONS_CASE == BUTTONS_CASE_UPGRADE){
 
 
-		// A button is six sprite-89 widths wide, centred in the sprite 0 table. With 200 and 10 px
+		// A button is six SPR_SHOP_ACTION_BUTTON widths wide, centred in the table. With 200 and 10 px
 		// that is 60 px starting at leftBorder + 70.
-		firstButtonPositionX =  leftBorder + ((Resources.resSprs[0].getWidth() - (Resources.resSprs[89].getWidth() * 6)) >> 1);
+		firstButtonPositionX =  leftBorder + ((Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6)) >> 1);
 	}
 	if (DETAIL_BUTTONS_CASE == BUTTONS_CASE_EQUIP){
-		firstButtonPositionX = leftBorder + ((Resources.resSprs[0].getWidth() - (Resources.resSprs[89].getWidth() * 6)) >> 1);
+		firstButtonPositionX = leftBorder + ((Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6)) >> 1);
 		// With only Equip offered, focus is forced onto it on every frame.
 		SELECTED_SHOP_BUTTON_DETAIL = BUTTON_EQUIP;
 	}
 	if (DETAIL_BUTTONS_CASE == BUTTONS_CASE_FULL_UPGRADE_EQUIP){
-		firstButtonPositionX = leftBorder + ((Resources.resSprs[0].getWidth() - (Resources.resSprs[89].getWidth() * 6 * 2) - (Resources.resSprs[89].getWidth() * 3)) >> 1);
+		firstButtonPositionX = leftBorder + ((Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6 * 2) - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 3)) >> 1);
 	}
 
 	int twoHtwelve = Common.animatedTableTopBorder(2) + (shopIconSmallWandH * 6) + (fivePixels - threePixels);
@@ -1098,7 +1098,7 @@ public void paintShopDetail(Graphics g){
 
 		// upgrade button
 
-		firstButtonPositionX += Resources.resSprs[89].getWidth() * 3;
+		firstButtonPositionX += Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 3;
 
 		if ((DETAIL_BUTTONS_CASE != BUTTONS_CASE_EQUIP)){
 
@@ -1122,10 +1122,10 @@ public void paintShopDetail(Graphics g){
 
 
 
-			firstButtonPositionX =  leftBorder + ((Resources.resSprs[0].getWidth() - (Resources.resSprs[89].getWidth() * 6)) >> 1);
+			firstButtonPositionX =  leftBorder + ((Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6)) >> 1);
 			Common.paintShopButton(g, text, firstButtonPositionX, twoHtwelve, 4, buttonState[BUTTON_UPGRADE]);
 
-			firstButtonPositionX += Resources.resSprs[89].getWidth() * 6;
+			firstButtonPositionX += Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6;
 
 		}
 
@@ -1153,10 +1153,10 @@ public void paintShopDetail(Graphics g){
 
 	int tableEnding = MainCanvas.HEIGHT  - ((MainCanvas.HEIGHT - Common.getTableH(4)) >> 1) + threePixels;
 
-	Resources.resGFonts[0].drawString(g, chrCash, MainCanvas.WIDTH >> 1, tableEnding - Resources.resImgs[3].getHeight() - Resources.resImgs[3].getHeight() , Graphics.HCENTER | Graphics.VCENTER);
-	int stringW = Resources.resGFonts[0].stringWidth(chrCash);
+	Resources.resGFonts[Resources.GFONT_MENU].drawString(g, chrCash, MainCanvas.WIDTH >> 1, tableEnding - Resources.resImgs[Resources.IMG_COINS].getHeight() - Resources.resImgs[Resources.IMG_COINS].getHeight() , Graphics.HCENTER | Graphics.VCENTER);
+	int stringW = Resources.resGFonts[Resources.GFONT_MENU].stringWidth(chrCash);
 
-	g.drawImage(Resources.resImgs[3], (MainCanvas.WIDTH >> 1) - (stringW >> 1) - (Resources.resImgs[3].getWidth() << 1), tableEnding - Resources.resImgs[3].getHeight() - Resources.resImgs[3].getHeight(), Graphics.VCENTER | Graphics.LEFT);
+	g.drawImage(Resources.resImgs[Resources.IMG_COINS], (MainCanvas.WIDTH >> 1) - (stringW >> 1) - (Resources.resImgs[Resources.IMG_COINS].getWidth() << 1), tableEnding - Resources.resImgs[Resources.IMG_COINS].getHeight() - Resources.resImgs[Resources.IMG_COINS].getHeight(), Graphics.VCENTER | Graphics.LEFT);
 
 	// scroll bar
 
@@ -1172,10 +1172,10 @@ public void pointerPressed(int x, int y) {
 
 	switch (mode){
 	case MODE_SHOP:
-		Sprite catIcons = Resources.resSprs[73];
+		Sprite catIcons = Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS];
 		int firstCatIconStart = (MainCanvas.WIDTH - catIcons.getWidth() * 4) >> 1;
 		int catIconsY = Common.animatedTableTopBorder(2) + catIcons.getHeight() / 4 * 3;
-		int catSelectorOffset = (Resources.resSprs[91].getWidth() - catIcons.getWidth()) >> 1;
+		int catSelectorOffset = (Resources.resSprs[Resources.SPR_SELECTOR_ANIMATED_BIG].getWidth() - catIcons.getWidth()) >> 1;
 
 		// prave sme klikli do icon category
 		if (y >= catIconsY && y <= catIconsY + catIcons.getHeight()){
@@ -1239,24 +1239,24 @@ public void pointerPressed(int x, int y) {
 
 			// zisti ci klikol na velkost buttonov
 			if (DETAIL_BUTTONS_CASE == BUTTONS_CASE_UPGRADE){
-				firstButtonPositionX =  leftBorder + ((Resources.resSprs[0].getWidth() - (Resources.resSprs[89].getWidth() * 6)) >> 1);
+				firstButtonPositionX =  leftBorder + ((Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6)) >> 1);
 			}
 			if (DETAIL_BUTTONS_CASE == BUTTONS_CASE_EQUIP){
-				firstButtonPositionX = leftBorder + ((Resources.resSprs[0].getWidth() - (Resources.resSprs[89].getWidth() * 6)) >> 1);
+				firstButtonPositionX = leftBorder + ((Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6)) >> 1);
 				SELECTED_SHOP_BUTTON_DETAIL = BUTTON_EQUIP;
 			}
 			if (DETAIL_BUTTONS_CASE == BUTTONS_CASE_FULL_UPGRADE){
-				firstButtonPositionX = leftBorder + ((Resources.resSprs[0].getWidth() - (Resources.resSprs[89].getWidth() * 6 * 2)) >> 1);
+				firstButtonPositionX = leftBorder + ((Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6 * 2)) >> 1);
 			}
 			if (DETAIL_BUTTONS_CASE == BUTTONS_CASE_FULL_UPGRADE_EQUIP){
-				firstButtonPositionX = leftBorder + ((Resources.resSprs[0].getWidth() - (Resources.resSprs[89].getWidth() * 6 * 2) - (Resources.resSprs[89].getWidth() * 3)) >> 1);
+				firstButtonPositionX = leftBorder + ((Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6 * 2) - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 3)) >> 1);
 			}
 
 			// ak je y medzi buttons ridkym ako button tak sme klikli priamo na button
-			if (y > twoHtwelve && y < twoHtwelve + Resources.resSprs[89].getHeight()){
+			if (y > twoHtwelve && y < twoHtwelve + Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getHeight()){
 				if (DETAIL_BUTTONS_CASE != BUTTONS_CASE_NONE){
 
-					int butW = Resources.resSprs[89].getWidth() * 6;
+					int butW = Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6;
 
 					if (DETAIL_BUTTONS_CASE == BUTTONS_CASE_FULL_UPGRADE){
 						if (x > firstButtonPositionX && x < firstButtonPositionX + butW){
@@ -1306,10 +1306,10 @@ public void pointerPressed(int x, int y) {
 		break;
 	}
 
-	// The bottom strip is twice sprite 4's height. Its right corner acts as the right soft key and
+	// The bottom strip is twice SPR_FN_ICONS's height. Its right corner acts as the right soft key and
 	// its left corner as the left soft key.
-	if (y > MainCanvas.HEIGHT - (Resources.resSprs[4].getHeight() << 1)){
-		if (x > MainCanvas.WIDTH - (Resources.resSprs[4].getWidth() << 1) ){
+	if (y > MainCanvas.HEIGHT - (Resources.resSprs[Resources.SPR_FN_ICONS].getHeight() << 1)){
+		if (x > MainCanvas.WIDTH - (Resources.resSprs[Resources.SPR_FN_ICONS].getWidth() << 1) ){
 			switch(mode){
 			case MODE_SHOP:
 				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
@@ -1320,7 +1320,7 @@ public void pointerPressed(int x, int y) {
 				break;
 			}
 		}else
-			if (x < Resources.resSprs[4].getWidth() << 1){
+			if (x < Resources.resSprs[Resources.SPR_FN_ICONS].getWidth() << 1){
 				switch (mode){
 				case MODE_SHOP:
 					mode = MODE_SHOP_LOADING;
@@ -1442,7 +1442,7 @@ public void pointerDragged(int x, int y) {
 	switch(mode){
 	case MODE_SHOP_DETAIL:
 
-		int detailDescH = ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID].size() * Resources.resGFonts[2].getHeight();
+		int detailDescH = ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID].size() * Resources.resGFonts[Resources.GFONT_SMALL].getHeight();
 		// Dragging upward scrolls the text down by the same number of pixels.
 		scrollY+= instOldY - y;
 		instOldY = y;

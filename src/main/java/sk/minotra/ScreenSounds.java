@@ -10,7 +10,7 @@ import sk.minotra.util.Keys;
 
 /**
  * Asks whether to enable sounds. The left soft key, or a lower-left touch, starts the menu music;
- * either choice then leaves for screen 1.
+ * either choice then leaves for the menu.
  */
 public class ScreenSounds implements IScreen {
 	MainCanvas mainCanvas;
@@ -32,15 +32,15 @@ public class ScreenSounds implements IScreen {
 
 		System.out.println("h");
 		if (MainCanvas.ES){
-			Resources.loadImages(new int[] { 1, 41 });
+			Resources.loadImages(new int[] { Resources.IMG_BG, Resources.IMG_HEADING2 });
 		} else {
-		Resources.loadImages(new int[] { 1, 28 });
+		Resources.loadImages(new int[] { Resources.IMG_BG, Resources.IMG_HEADING });
 		}	
 		System.out.println("hh");
-		// Sprite 0 must be loaded before resetShowAnimation reads its width.
-		Resources.loadSprites(new int[] { 2, 0, 4 });
+		// SPR_MENU_TABLE must be loaded before resetShowAnimation reads its width.
+		Resources.loadSprites(new int[] { Resources.SPR_MENU_ICON, Resources.SPR_MENU_TABLE, Resources.SPR_FN_ICONS });
 		System.out.println("hhh");
- 		Resources.loadGFonts(new int[] { 0 });
+ 		Resources.loadGFonts(new int[] { Resources.GFONT_MENU });
 		System.out.println("hhhh");
 		resetShowAnimation();
 		System.out.println("hhhhh");
@@ -51,7 +51,7 @@ public class ScreenSounds implements IScreen {
 
 
 	public void resetShowAnimation(){
-		TABLE_ANIMATION = ((Layer) Resources.resSprs[0]).getWidth() >> 1;
+		TABLE_ANIMATION = ((Layer) Resources.resSprs[Resources.SPR_MENU_TABLE]).getWidth() >> 1;
 		TABLE_ANIMATION *= 3;
 		iTableAnimation = TABLE_ANIMATION;
 	}
@@ -132,7 +132,7 @@ public class ScreenSounds implements IScreen {
 		Common.paintAnimatedMenuTable(((MainCanvas.HEIGHT - Common.getTableH(0)) >> 1),4, iTableAnimation,g);
 		// clip the text to the part of the table that has already slid in
 		g.setClip((MainCanvas.WIDTH >> 1) - (TABLE_ANIMATION - iTableAnimation), 0, (TABLE_ANIMATION - iTableAnimation) << 1, MainCanvas.HEIGHT);
-		Resources.resGFonts[0].drawString(g, enableMusicChr, MainCanvas.WIDTH >> 1 , MainCanvas.HEIGHT >> 1 , 3 );
+		Resources.resGFonts[Resources.GFONT_MENU].drawString(g, enableMusicChr, MainCanvas.WIDTH >> 1 , MainCanvas.HEIGHT >> 1 , 3 );
 		g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 		Common.paintFNLeft(0,g);
 		Common.paintFNRight(1,g);

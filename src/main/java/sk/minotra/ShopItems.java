@@ -145,9 +145,9 @@ public class ShopItems {
      * refreshShopItemsPriceAndValues(), which reuses the chr* strings cached here.
      */
     public static void initData(){
-        // Font 2 is loaded first because every separateTextToLines call below measures with
-        // Resources.resGFonts[2].
-        Resources.loadGFonts(new int[]{2, 0});
+        // GFONT_SMALL is loaded first because every separateTextToLines call below measures with
+        // it.
+        Resources.loadGFonts(new int[]{Resources.GFONT_SMALL, Resources.GFONT_MENU});
         
         // Cached so refreshShopItemsPriceAndValues() can rebuild descriptions without another text
         // lookup.
@@ -223,11 +223,11 @@ public class ShopItems {
         CAT_ITEMS_COUNT[4] = MainCanvas.coinsPriceLevelCount; // Coins
 
         // One resource index per category, kept in category order 0..4.
-        CAT_ITEMS_ICON_RES[0] = 76;
-        CAT_ITEMS_ICON_RES[1] = 77;
-        CAT_ITEMS_ICON_RES[2] = 78;
-        CAT_ITEMS_ICON_RES[3] = 79;
-        CAT_ITEMS_ICON_RES[4] = 80;
+        CAT_ITEMS_ICON_RES[0] = Resources.SPR_SHOP_ICNS_STATS;
+        CAT_ITEMS_ICON_RES[1] = Resources.SPR_SHOP_ICNS_INV;
+        CAT_ITEMS_ICON_RES[2] = Resources.SPR_SHOP_ICNS_MT;
+        CAT_ITEMS_ICON_RES[3] = Resources.SPR_SHOP_ICNS_CONS;
+        CAT_ITEMS_ICON_RES[4] = Resources.SPR_SHOP_ICNS_COINS;
         
         CATEGORY[SHOP_ITEM_STRENGTH] = CAT_STATS;
         CATEGORY[SHOP_ITEM_HEALTH] = CAT_STATS;
@@ -286,97 +286,97 @@ public class ShopItems {
         // Integer division happens before the multiply. For example, a table width of 241 gives
         // 241 / 3 = 80, then 80 * 2 = 160.
         int descTextWidth = Common.getTableW() / 3 * 2;
-        DESC_UNLOCK[SHOP_ITEM_STRENGTH] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_1"), descTextWidth, Resources.resGFonts[2]);
+        DESC_UNLOCK[SHOP_ITEM_STRENGTH] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_1"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         // The UNLOCK_DESC key numbers do not follow id order: health uses 4, agility 2, critical
         // 6, knockback 5 and mana 3.
-        DESC_UNLOCK[SHOP_ITEM_HEALTH] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_4"), descTextWidth, Resources.resGFonts[2]);
-        DESC_UNLOCK[SHOP_ITEM_AGILITY] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_2"), descTextWidth, Resources.resGFonts[2]);
-        DESC_UNLOCK[SHOP_ITEM_CRITICAL] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_6"), descTextWidth, Resources.resGFonts[2]);
-        DESC_UNLOCK[SHOP_ITEM_KNOCKBACK] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_5"), descTextWidth, Resources.resGFonts[2]);
-        DESC_UNLOCK[SHOP_ITEM_MANA] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_3"), descTextWidth, Resources.resGFonts[2]);
+        DESC_UNLOCK[SHOP_ITEM_HEALTH] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_4"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESC_UNLOCK[SHOP_ITEM_AGILITY] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_2"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESC_UNLOCK[SHOP_ITEM_CRITICAL] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_6"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESC_UNLOCK[SHOP_ITEM_KNOCKBACK] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_5"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESC_UNLOCK[SHOP_ITEM_MANA] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_3"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         
-        DESC_UNLOCK[SHOP_ITEM_METEOR_STRIKE] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_7"), descTextWidth, Resources.resGFonts[2]);
-        DESC_UNLOCK[SHOP_ITEM_BLIZZARD] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_8"), descTextWidth, Resources.resGFonts[2]);
-        DESC_UNLOCK[SHOP_ITEM_POISON] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_9"), descTextWidth, Resources.resGFonts[2]);
-        DESC_UNLOCK[SHOP_ITEM_LAVA_MOAT] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_10"), descTextWidth, Resources.resGFonts[2]);
-        DESC_UNLOCK[SHOP_ITEM_TURRETS] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_11"), descTextWidth, Resources.resGFonts[2]);
-        DESC_UNLOCK[SHOP_ITEM_SHIELDS] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_12"), descTextWidth, Resources.resGFonts[2]);
+        DESC_UNLOCK[SHOP_ITEM_METEOR_STRIKE] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_7"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESC_UNLOCK[SHOP_ITEM_BLIZZARD] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_8"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESC_UNLOCK[SHOP_ITEM_POISON] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_9"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESC_UNLOCK[SHOP_ITEM_LAVA_MOAT] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_10"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESC_UNLOCK[SHOP_ITEM_TURRETS] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_11"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESC_UNLOCK[SHOP_ITEM_SHIELDS] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_12"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         
-        DESC_UNLOCK[SHOP_ITEM_HEALTH_POTION] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_13"), descTextWidth, Resources.resGFonts[2]);
-        DESC_UNLOCK[SHOP_ITEM_MANA_POTION] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_14"), descTextWidth, Resources.resGFonts[2]);
-        DESC_UNLOCK[SHOP_ITEM_SHIELD_REFILL] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_15"), descTextWidth, Resources.resGFonts[2]);
+        DESC_UNLOCK[SHOP_ITEM_HEALTH_POTION] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_13"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESC_UNLOCK[SHOP_ITEM_MANA_POTION] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_14"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESC_UNLOCK[SHOP_ITEM_SHIELD_REFILL] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_15"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         
-        DESC_UNLOCK[SHOP_ITEM_TOME_OF_POWER] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_16"), descTextWidth, Resources.resGFonts[2]);
+        DESC_UNLOCK[SHOP_ITEM_TOME_OF_POWER] = Common.separateTextToLines(MainCanvas.texts.getString("UNLOCK_DESC_16"), descTextWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         
         
         // Width for description wrapping during init only. A width of 240 gives 225;
         // refreshShopItemsPriceAndValues() wraps with a different width.
         int textWidth = Common.getTableW() - 15;
         
-        DESCRIPTION[SHOP_ITEM_STRENGTH] = Common.separateTextToLines(chrStrDesc +chrStatTextAdd + " " + String.valueOf(Player.getPlayerBaseDamage()) +chrStatTextAdd2 + " " + String.valueOf(Player.getPlayerBaseDamageForNextLevel()), textWidth, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_STRENGTH] = Common.separateTextToLines(chrStrDesc +chrStatTextAdd + " " + String.valueOf(Player.getPlayerBaseDamage()) +chrStatTextAdd2 + " " + String.valueOf(Player.getPlayerBaseDamageForNextLevel()), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         // The "next" health figure is the current base value plus 100. For example, 250 is shown
         // with 350 as the next level.
-        DESCRIPTION[SHOP_ITEM_HEALTH] = Common.separateTextToLines(chrHealthDesc + chrHealthTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+1)) + Player.getStatBonusString(0+1) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+1) + 100) + Player.getStatBonusString(0+1), textWidth, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_HEALTH] = Common.separateTextToLines(chrHealthDesc + chrHealthTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+1)) + Player.getStatBonusString(0+1) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+1) + 100) + Player.getStatBonusString(0+1), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         // Agility is shown as ten times the stat with a percent sign. A value of 3 reads "30%",
         // and the next level reads "40%".
-        DESCRIPTION[SHOP_ITEM_AGILITY] = Common.separateTextToLines(chrDextDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+2) * 10) + "%" + Player.getStatBonusString(0+2) + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValueExBonus(0+2) + 1) * 10) + "%" + Player.getStatBonusString(0+2), textWidth, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_AGILITY] = Common.separateTextToLines(chrDextDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+2) * 10) + "%" + Player.getStatBonusString(0+2) + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValueExBonus(0+2) + 1) * 10) + "%" + Player.getStatBonusString(0+2), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         // Critical is shown as twice the stat. It uses getStatValue rather than
         // getStatValueExBonus and adds no bonus string, so a value of 5 reads "10%", then "12%".
-        DESCRIPTION[SHOP_ITEM_CRITICAL] = Common.separateTextToLines(chrCritDesc + chrCritTextAdd + " " + String.valueOf(Player.getStatValue(0+3) * 2) + "%" + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValue(0+3) + 1) * 2) + "%", textWidth, Resources.resGFonts[2]);    
+        DESCRIPTION[SHOP_ITEM_CRITICAL] = Common.separateTextToLines(chrCritDesc + chrCritTextAdd + " " + String.valueOf(Player.getStatValue(0+3) * 2) + "%" + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValue(0+3) + 1) * 2) + "%", textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);    
         // Knockback's next level is one above the current base value.
-        DESCRIPTION[SHOP_ITEM_KNOCKBACK] = Common.separateTextToLines(chrKnockDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+4)) + Player.getStatBonusString(0+4) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+4) + 1) + Player.getStatBonusString(0+4), textWidth, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_KNOCKBACK] = Common.separateTextToLines(chrKnockDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+4)) + Player.getStatBonusString(0+4) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+4) + 1) + Player.getStatBonusString(0+4), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         // Mana's next level is the current base value plus 5.
-        DESCRIPTION[SHOP_ITEM_MANA] = Common.separateTextToLines(chrManaDesc + chrManaTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+5)) + Player.getStatBonusString(0+5) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+5) + 5) + Player.getStatBonusString(0+5), textWidth, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_MANA] = Common.separateTextToLines(chrManaDesc + chrManaTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+5)) + Player.getStatBonusString(0+5) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+5) + 5) + Player.getStatBonusString(0+5), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
 
         
         
         
         // Bonus text is looked up by shop item id (6..11), whereas price and status below use the
         // inventory index 0..5.
-        DESCRIPTION[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+6), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+7), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+8), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+9), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+10), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+11), textWidth / 2, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+6), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+7), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+8), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+9), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+10), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+11), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
         
-        DESCRIPTION2ROW[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+6), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+7), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+8), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+9), textWidth / 2, Resources.resGFonts[2]);
+        DESCRIPTION2ROW[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+6), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+7), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+8), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+9), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
         // These two rows wrap 40 pixels narrower than the other inventory rows, but only here in
         // initData; the refresh wraps all six at the same width.
-        DESCRIPTION2ROW[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+10), textWidth / 2 - 40, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+11), textWidth / 2 - 40, Resources.resGFonts[2]);
+        DESCRIPTION2ROW[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+10), textWidth / 2 - 40, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+11), textWidth / 2 - 40, Resources.resGFonts[Resources.GFONT_SMALL]);
         
 
         // Current damage is computed from the spell's current status, and the mana cost comes from
         // spell index 0..2, which equals the item id minus 12.
-        DESCRIPTION[SHOP_ITEM_METEOR_STRIKE] = Common.separateTextToLines(chrSpell1Desc +" ^ "+ chrAllSpellsText2 +" " + String.valueOf(Player.getSpellDamage(0, Player.getSpellStatus(0))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(0)), textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_BLIZZARD] = Common.separateTextToLines(chrSpell2Desc +chrAllSpellsText2+ " " + String.valueOf(Player.getSpellDamage(1, Player.getSpellStatus(1))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(1)), textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_POISON] = Common.separateTextToLines(chrSpell3Desc +chrAllSpellsText2+ " " + String.valueOf(Player.getSpellDamage(2, Player.getSpellStatus(2))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(2)), textWidth, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_METEOR_STRIKE] = Common.separateTextToLines(chrSpell1Desc +" ^ "+ chrAllSpellsText2 +" " + String.valueOf(Player.getSpellDamage(0, Player.getSpellStatus(0))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(0)), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_BLIZZARD] = Common.separateTextToLines(chrSpell2Desc +chrAllSpellsText2+ " " + String.valueOf(Player.getSpellDamage(1, Player.getSpellStatus(1))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(1)), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_POISON] = Common.separateTextToLines(chrSpell3Desc +chrAllSpellsText2+ " " + String.valueOf(Player.getSpellDamage(2, Player.getSpellStatus(2))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(2)), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         
         // The next-level damage passes status + 1. The label and number are joined into one string
         // before String.valueOf, so the call only passes that string along.
-        DESCRIPTION2ROW[SHOP_ITEM_METEOR_STRIKE] = Common.separateTextToLines(" ^ " + String.valueOf(chrStatTextAdd2 +" "+ Player.getSpellDamage(0, Player.getSpellStatus(0) + 1)) + chrAllSpellsText + " " + String.valueOf(Player.getManaCostForNextLevel(0)), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_BLIZZARD] = Common.separateTextToLines(" ^ " + String.valueOf(chrStatTextAdd2 +" "+ Player.getSpellDamage(1, Player.getSpellStatus(1) + 1)) + chrAllSpellsText + " " + String.valueOf(Player.getManaCostForNextLevel(1)), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_POISON] = Common.separateTextToLines(" ^ " + String.valueOf(chrStatTextAdd2 +" "+ Player.getSpellDamage(2, Player.getSpellStatus(2) + 1)) + chrAllSpellsText + " " + String.valueOf(Player.getManaCostForNextLevel(2)), textWidth / 2, Resources.resGFonts[2]);
+        DESCRIPTION2ROW[SHOP_ITEM_METEOR_STRIKE] = Common.separateTextToLines(" ^ " + String.valueOf(chrStatTextAdd2 +" "+ Player.getSpellDamage(0, Player.getSpellStatus(0) + 1)) + chrAllSpellsText + " " + String.valueOf(Player.getManaCostForNextLevel(0)), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_BLIZZARD] = Common.separateTextToLines(" ^ " + String.valueOf(chrStatTextAdd2 +" "+ Player.getSpellDamage(1, Player.getSpellStatus(1) + 1)) + chrAllSpellsText + " " + String.valueOf(Player.getManaCostForNextLevel(1)), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_POISON] = Common.separateTextToLines(" ^ " + String.valueOf(chrStatTextAdd2 +" "+ Player.getSpellDamage(2, Player.getSpellStatus(2) + 1)) + chrAllSpellsText + " " + String.valueOf(Player.getManaCostForNextLevel(2)), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
         
         // The last three spells show static text only, so the refresh does not rebuild them.
-        DESCRIPTION[SHOP_ITEM_LAVA_MOAT] = Common.separateTextToLines(chrSpell4Desc, textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_TURRETS] = Common.separateTextToLines(chrSpell5Desc, textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_SHIELDS] = Common.separateTextToLines(chrSpell6Desc, textWidth, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_LAVA_MOAT] = Common.separateTextToLines(chrSpell4Desc, textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_TURRETS] = Common.separateTextToLines(chrSpell5Desc, textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_SHIELDS] = Common.separateTextToLines(chrSpell6Desc, textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         
-        DESCRIPTION[SHOP_ITEM_HEALTH_POTION] = Common.separateTextToLines(chrCons1Desc, textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_MANA_POTION] = Common.separateTextToLines(chrCons2Desc, textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_SHIELD_REFILL] = Common.separateTextToLines(chrCons3Desc, textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_TOME_OF_POWER] = Common.separateTextToLines(chrCons4Desc, textWidth, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_HEALTH_POTION] = Common.separateTextToLines(chrCons1Desc, textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_MANA_POTION] = Common.separateTextToLines(chrCons2Desc, textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_SHIELD_REFILL] = Common.separateTextToLines(chrCons3Desc, textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_TOME_OF_POWER] = Common.separateTextToLines(chrCons4Desc, textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         
         // Coin packs get a description built from empty text, so DESCRIPTION holds a value for
         // them instead of null.
-        DESCRIPTION[SHOP_ITEM_COINS_PACK_SMALL] = Common.separateTextToLines("", textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_COINS_PACK_MEDIUM] = Common.separateTextToLines("", textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_COINS_PACK_BIG] = Common.separateTextToLines("", textWidth, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_COINS_PACK_SMALL] = Common.separateTextToLines("", textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_COINS_PACK_MEDIUM] = Common.separateTextToLines("", textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_COINS_PACK_BIG] = Common.separateTextToLines("", textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         
         // Stat prices depend on the base stat value excluding bonuses, so equipment bonuses do not
         // raise the cost.
@@ -693,36 +693,36 @@ public class ShopItems {
         // 40 = 200, where init used 225. Text wrapped after a refresh can therefore break
         // differently.
         int textWidth = Common.getTableW() / 3 * 2 + 40;
-        DESCRIPTION[SHOP_ITEM_STRENGTH] = Common.separateTextToLines(chrStrDesc + chrStatTextAdd + " " + String.valueOf(Player.getPlayerBaseDamage()) + chrStatTextAdd2 + " " + String.valueOf(Player.getPlayerBaseDamageForNextLevel()), textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_HEALTH] = Common.separateTextToLines(chrHealthDesc + chrHealthTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+1)) + Player.getStatBonusString(0+1) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+1) + 100) + Player.getStatBonusString(0+1), textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_AGILITY] = Common.separateTextToLines(chrDextDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+2) * 10) + "%" + Player.getStatBonusString(0+2) + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValueExBonus(0+2) + 1) * 10) + "%" + Player.getStatBonusString(0+2), textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_CRITICAL] = Common.separateTextToLines(chrCritDesc + chrCritTextAdd + " " + String.valueOf(Player.getStatValue(0+3) * 2) + "%" + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValue(0+3) + 1) * 2) + "%", textWidth, Resources.resGFonts[2]);    
-        DESCRIPTION[SHOP_ITEM_KNOCKBACK] = Common.separateTextToLines(chrKnockDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+4)) + Player.getStatBonusString(0+4) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+4) + 1) + Player.getStatBonusString(0+4), textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_MANA] = Common.separateTextToLines(chrManaDesc + chrManaTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+5)) + Player.getStatBonusString(0+5) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+5) + 5) + Player.getStatBonusString(0+5), textWidth, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_STRENGTH] = Common.separateTextToLines(chrStrDesc + chrStatTextAdd + " " + String.valueOf(Player.getPlayerBaseDamage()) + chrStatTextAdd2 + " " + String.valueOf(Player.getPlayerBaseDamageForNextLevel()), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_HEALTH] = Common.separateTextToLines(chrHealthDesc + chrHealthTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+1)) + Player.getStatBonusString(0+1) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+1) + 100) + Player.getStatBonusString(0+1), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_AGILITY] = Common.separateTextToLines(chrDextDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+2) * 10) + "%" + Player.getStatBonusString(0+2) + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValueExBonus(0+2) + 1) * 10) + "%" + Player.getStatBonusString(0+2), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_CRITICAL] = Common.separateTextToLines(chrCritDesc + chrCritTextAdd + " " + String.valueOf(Player.getStatValue(0+3) * 2) + "%" + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValue(0+3) + 1) * 2) + "%", textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);    
+        DESCRIPTION[SHOP_ITEM_KNOCKBACK] = Common.separateTextToLines(chrKnockDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+4)) + Player.getStatBonusString(0+4) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+4) + 1) + Player.getStatBonusString(0+4), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_MANA] = Common.separateTextToLines(chrManaDesc + chrManaTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+5)) + Player.getStatBonusString(0+5) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+5) + 5) + Player.getStatBonusString(0+5), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         
         // Inventory rows wrap at half of this width, and here all six next-level rows use the same
         // width.
-        DESCRIPTION[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+6), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+7), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+8), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+9), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+10), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+11), textWidth / 2, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+6), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+7), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+8), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+9), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+10), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+11), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
 
-        DESCRIPTION2ROW[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+6), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+7), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+8), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+9), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+10), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+11), textWidth / 2, Resources.resGFonts[2]);
+        DESCRIPTION2ROW[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+6), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+7), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+8), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+9), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+10), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+11), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
 
-        DESCRIPTION[SHOP_ITEM_METEOR_STRIKE] = Common.separateTextToLines(chrSpell1Desc + " ^ "+ chrAllSpellsText2 +" " + String.valueOf(Player.getSpellDamage(0, Player.getSpellStatus(0))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(0)), textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_BLIZZARD] = Common.separateTextToLines(chrSpell2Desc + chrAllSpellsText2+ " " + String.valueOf(Player.getSpellDamage(1, Player.getSpellStatus(1))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(1)), textWidth, Resources.resGFonts[2]);
-        DESCRIPTION[SHOP_ITEM_POISON] = Common.separateTextToLines(chrSpell3Desc + chrAllSpellsText2+ " " + String.valueOf(Player.getSpellDamage(2, Player.getSpellStatus(2))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(2)), textWidth, Resources.resGFonts[2]);
+        DESCRIPTION[SHOP_ITEM_METEOR_STRIKE] = Common.separateTextToLines(chrSpell1Desc + " ^ "+ chrAllSpellsText2 +" " + String.valueOf(Player.getSpellDamage(0, Player.getSpellStatus(0))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(0)), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_BLIZZARD] = Common.separateTextToLines(chrSpell2Desc + chrAllSpellsText2+ " " + String.valueOf(Player.getSpellDamage(1, Player.getSpellStatus(1))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(1)), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_POISON] = Common.separateTextToLines(chrSpell3Desc + chrAllSpellsText2+ " " + String.valueOf(Player.getSpellDamage(2, Player.getSpellStatus(2))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(2)), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
 
-        DESCRIPTION2ROW[SHOP_ITEM_METEOR_STRIKE] = Common.separateTextToLines(" ^ " + String.valueOf(chrStatTextAdd2 +" "+ Player.getSpellDamage(0, Player.getSpellStatus(0) + 1)) + chrAllSpellsText + " " + String.valueOf(Player.getManaCostForNextLevel(0)), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_BLIZZARD] = Common.separateTextToLines(" ^ " + String.valueOf(chrStatTextAdd2 +" "+ Player.getSpellDamage(1, Player.getSpellStatus(1) + 1)) + chrAllSpellsText + " " + String.valueOf(Player.getManaCostForNextLevel(1)), textWidth / 2, Resources.resGFonts[2]);
-        DESCRIPTION2ROW[SHOP_ITEM_POISON] = Common.separateTextToLines(" ^ " +  String.valueOf(chrStatTextAdd2 +" "+ Player.getSpellDamage(2, Player.getSpellStatus(2) + 1)) + chrAllSpellsText + " " + String.valueOf(Player.getManaCostForNextLevel(2)), textWidth / 2, Resources.resGFonts[2]);
+        DESCRIPTION2ROW[SHOP_ITEM_METEOR_STRIKE] = Common.separateTextToLines(" ^ " + String.valueOf(chrStatTextAdd2 +" "+ Player.getSpellDamage(0, Player.getSpellStatus(0) + 1)) + chrAllSpellsText + " " + String.valueOf(Player.getManaCostForNextLevel(0)), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_BLIZZARD] = Common.separateTextToLines(" ^ " + String.valueOf(chrStatTextAdd2 +" "+ Player.getSpellDamage(1, Player.getSpellStatus(1) + 1)) + chrAllSpellsText + " " + String.valueOf(Player.getManaCostForNextLevel(1)), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_POISON] = Common.separateTextToLines(" ^ " +  String.valueOf(chrStatTextAdd2 +" "+ Player.getSpellDamage(2, Player.getSpellStatus(2) + 1)) + chrAllSpellsText + " " + String.valueOf(Player.getManaCostForNextLevel(2)), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
     }
     
     /**
