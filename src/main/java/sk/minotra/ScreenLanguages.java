@@ -1,7 +1,6 @@
 package sk.minotra;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 
 import sk.minotra.screen.IScreen;
 import sk.minotra.text.ResourceBundle;
@@ -56,8 +55,8 @@ public class ScreenLanguages implements IScreen {
 
 		Resources.loadSprites(new int[]{Resources.SPR_LANGUAGES,});
 
-		sprW = ((Layer) Resources.resSprs[Resources.SPR_LANGUAGES]).getWidth();
-		sprH = ((Layer) Resources.resSprs[Resources.SPR_LANGUAGES]).getHeight();
+		sprW = Resources.resSprs[Resources.SPR_LANGUAGES].getWidth();
+		sprH = Resources.resSprs[Resources.SPR_LANGUAGES].getHeight();
 		// For example, a 70x70 sprite gives SPACING 10, xOffset (240-140-10)/2 = 45 and yOffset
 		// (432-210-20)>>1 = 101.
 		SPACING = sprW / 7;
@@ -242,7 +241,7 @@ public class ScreenLanguages implements IScreen {
 				frame=5;
 			}
 			Resources.resSprs[Resources.SPR_LANGUAGES].setFrame(frame);
-			((Layer) Resources.resSprs[Resources.SPR_LANGUAGES]).setPosition(x, y);
+			Resources.resSprs[Resources.SPR_LANGUAGES].setPosition(x, y);
 			Resources.resSprs[Resources.SPR_LANGUAGES].paint(g);
 		}
 		

@@ -2,7 +2,6 @@ package sk.minotra;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Layer;
 
@@ -463,7 +462,7 @@ public class ScreenMenu implements IScreen {
 		
 		animateTable();
 		animateHide();
-		((Canvas)mainCanvas).repaint();
+		mainCanvas.repaint();
 
 	}
 
@@ -632,7 +631,7 @@ public class ScreenMenu implements IScreen {
 		{
 			mode = MODE_LOADING;
 			
-			((Canvas)mainCanvas).repaint();
+			mainCanvas.repaint();
 			break;
 		}
 		case MI_INFO:

@@ -2,10 +2,7 @@ package sk.minotra;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 
 import sk.minotra.screen.IScreen;
 import sk.minotra.util.Keys;
@@ -45,14 +42,14 @@ public class ScreenQuit implements IScreen {
 		resetShowAnimation();
 		enableMusicChr = "QUIT".toCharArray();
 		// The quit text is wrapped to half the canvas width once per show, not on every paint.
-		quitVector = Common.separateTextToLines(MainCanvas.texts.getString("KONIEC") , ((Displayable)mainCanvas).getWidth() / 2, Resources.resGFonts[Resources.GFONT_MENU]);
+		quitVector = Common.separateTextToLines(MainCanvas.texts.getString("KONIEC") , mainCanvas.getWidth() / 2, Resources.resGFonts[Resources.GFONT_MENU]);
 	}
 
 
 	public void resetShowAnimation(){
 		// The slide distance is three halves of SPR_MENU_TABLE's width. For example, width 40 gives 20,
 		// then 60, and the offset counts down from there to 0.
-		TABLE_ANIMATION = ((Layer) Resources.resSprs[Resources.SPR_MENU_TABLE]).getWidth() >> 1;
+		TABLE_ANIMATION = Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() >> 1;
 		TABLE_ANIMATION *= 3;
 		iTableAnimation = TABLE_ANIMATION;
 	}
@@ -91,7 +88,7 @@ public class ScreenQuit implements IScreen {
 	public void update(long lastRunLenght) {
 		animateTable();
 		animateHide();
-		((Canvas)mainCanvas).repaint();
+		mainCanvas.repaint();
 	}
 
 
@@ -146,8 +143,8 @@ public class ScreenQuit implements IScreen {
 		if (iTableAnimation == 0){
 			Common.fnTouch(x, y);
 	
-			if (y > ((Displayable)mainCanvas).getHeight() / 2){
-				if (x< ((Displayable)mainCanvas).getWidth() / 2){
+			if (y > mainCanvas.getHeight() / 2){
+				if (x< mainCanvas.getWidth() / 2){
 					MainCanvas.saveGame();
 			              X.mainCanvas.quit();
 		            

@@ -1,9 +1,6 @@
 package sk.minotra;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 
 import sk.minotra.screen.IScreen;
 import sk.minotra.util.Keys;
@@ -51,7 +48,7 @@ public class ScreenSounds implements IScreen {
 
 
 	public void resetShowAnimation(){
-		TABLE_ANIMATION = ((Layer) Resources.resSprs[Resources.SPR_MENU_TABLE]).getWidth() >> 1;
+		TABLE_ANIMATION = Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() >> 1;
 		TABLE_ANIMATION *= 3;
 		iTableAnimation = TABLE_ANIMATION;
 	}
@@ -77,7 +74,7 @@ public class ScreenSounds implements IScreen {
 	public void update(long lastRunLenght) {
 		animateTable();
 				animateHide();
-		((Canvas)mainCanvas).repaint();
+		mainCanvas.repaint();
 	}
 
 
@@ -147,8 +144,8 @@ public class ScreenSounds implements IScreen {
 			
 		// This lower-half choice is not gated on iTableAnimation, so it also works while the table
 		// is still sliding in.
-		if (y > ((Displayable)mainCanvas).getHeight() / 2){
-			if (x< ((Displayable)mainCanvas).getWidth() / 2){
+		if (y > mainCanvas.getHeight() / 2){
+			if (x< mainCanvas.getWidth() / 2){
 				Common.changeMusic(Common.SND_MENU);
 				hideScreen = (true);
 				iHide = (-1);

@@ -1,6 +1,5 @@
 package sk.minotra;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import sk.minotra.screen.IScreen;
@@ -32,7 +31,7 @@ public class ScreenSplash implements IScreen {
 		  X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 		}
 		
-		((Canvas)mainCanvas).repaint();
+		mainCanvas.repaint();
 	}
 
 	/**

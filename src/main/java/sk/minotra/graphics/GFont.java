@@ -81,7 +81,7 @@ public class GFont {
 			g.setColor(fontColor);
 			g.fillRect(x, y, charLenght[index], height);
 		}
-		g.drawImage(font, x - (int)charXPos[index] , y  - (int)charYPos[index], Graphics.TOP | Graphics.LEFT);
+		g.drawImage(font, x - charXPos[index] , y  - charYPos[index], Graphics.TOP | Graphics.LEFT);
 	}
 	
 	Rectangle view = new Rectangle(0, 0, 0, 0);
@@ -114,7 +114,7 @@ public class GFont {
 						x += spaceWidth;
 					}else{
 						if (isTag(chrs[index])){
-							setColor((int)chrs[index]);
+							setColor(chrs[index]);
  						}
 						if (!isTag(chrs[index])){
 							drawChar(g, view, x, y, index);
@@ -135,7 +135,7 @@ public class GFont {
 					// '#', '&' and '*' switch the colour and are not drawn. The colour stays in
 					// effect for later calls.
 					if (isTag(chrs[index])){
-						setColor((int)chrs[index]);
+						setColor(chrs[index]);
  					}
 					if (!isTag(chrs[index])){
 						drawChar(g, view, x, y, index);
@@ -197,7 +197,7 @@ public class GFont {
 			g.fillRect(charView.x, charView.y, charView.width, charView.height);
 		}
 		// Shift the whole image so this glyph's place in it lands at x, y.
-		g.drawImage(font,x -(int) charXPos[index], y - (int)charYPos[index],  Graphics.TOP | Graphics.LEFT);
+		g.drawImage(font,x - charXPos[index], y - charYPos[index],  Graphics.TOP | Graphics.LEFT);
 	}
 	
 	private void setColor(int index){
