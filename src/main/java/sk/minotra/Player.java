@@ -88,12 +88,12 @@ public class Player {
      * 1000 and mana at raw 50, both level 0, and spell 0 starts at level 1.
      */
     public void setDefault() {
-        stat[0]=0;
-        stat[2]=0;
-        stat[3]=0;
-        stat[1]=1000;
-        stat[4]=0;
-        stat[5]=50;
+        stat[STAT_STRENGTH]=0;
+        stat[STAT_AGILITY]=0;
+        stat[STAT_CRITICAL]=0;
+        stat[STAT_HEALTH]=1000;
+        stat[STAT_KNOCKBACK]=0;
+        stat[STAT_MANA]=50;
         ConsumableCounts[0] = 1;
         ConsumableCounts[1] = 1;
         ConsumableCounts[2] = 1;
@@ -114,22 +114,22 @@ public class Player {
          */
         public static String getStatNameById(int id){
         String statName = "";
-                if(id == 0){
+                if(id == STAT_STRENGTH){
                     statName = strStrName;
                 }
-                if(id == 2){
+                if(id == STAT_AGILITY){
                     statName = strDexName;
                 }
-                if(id == 3){
+                if(id == STAT_CRITICAL){
                     statName = strCritName;
                 }
-                if(id == 1){
+                if(id == STAT_HEALTH){
                     statName = strHealthName;
                 }
-                if(id == 4){
+                if(id == STAT_KNOCKBACK){
                     statName = strKnockName;
                 }
-                if(id == 5){
+                if(id == STAT_MANA){
                     statName = strManaName;
                 }
         return statName;
@@ -166,15 +166,15 @@ public class Player {
                     if(statBonusStaff[i] > 0){
                         isThereAnyBonus = true;
                     
-                    if(i == 0){
+                    if(i == STAT_STRENGTH){
                         // Display scaling matches how bonuses are applied: one strength point
                         // shows as 20 damage, one agility point as 10% and one critical point as
                         // 2%. For example, staff 10 at level 3 has strength bonus 6 and shows
                         // "+120".
                         result = result + " ^ +" + statBonusStaff[i] * 20 + " " + getStatNameById(i);
-                    }else if(i == 2){
+                    }else if(i == STAT_AGILITY){
                         result = result + " ^ +" + statBonusStaff[i] * 10 + "% " + getStatNameById(i);
-                    }else if(i == 3){
+                    }else if(i == STAT_CRITICAL){
                         result = result + " ^ +" + statBonusStaff[i] * 2 + "% " + getStatNameById(i);
                     }else{
                     result = result + " ^ +" + statBonusStaff[i] + " " + getStatNameById(i);
@@ -183,11 +183,11 @@ public class Player {
                 }
 
                 //hack for shots :(
-                if(id == 11 && getInventoryItemStatus(id-6) <= 5 ){
+                if(id == ShopItems.SHOP_ITEM_EMERALD_WAND && getInventoryItemStatus(id-6) <= 5 ){
                 // Staff 11 reads its own level (inventory index 5): up to level 5 it shows double
                 // shot, above that triple shot.
                 result = result + " ^ DOUBLE SHOT";
-                }else if(id == 11 && getInventoryItemStatus(id-6) > 5 ){
+                }else if(id == ShopItems.SHOP_ITEM_EMERALD_WAND && getInventoryItemStatus(id-6) > 5 ){
                 result = result + " ^ TRIPPLE SHOT";
                 }
             }else{
@@ -199,11 +199,11 @@ public class Player {
                     if(statBonusRobe[i] > 0){
                         isThereAnyBonus = true;
                     
-                    if(i == 0){
+                    if(i == STAT_STRENGTH){
                         result = result + " ^ +" + statBonusRobe[i] * 20 + " " + getStatNameById(i);
-                    }else if(i == 2){
+                    }else if(i == STAT_AGILITY){
                         result = result + " ^ +" + statBonusRobe[i] * 10 + "% " + getStatNameById(i);
-                    }else if(i == 3){
+                    }else if(i == STAT_CRITICAL){
                         result = result + " ^ +" + statBonusRobe[i] * 2 + "% " + getStatNameById(i);
                     }else{
                     result = result + " ^ +" + statBonusRobe[i] + " " + getStatNameById(i);
@@ -263,11 +263,11 @@ public class Player {
                     if(statBonusStaff[i] > 0){
                         isThereAnyBonus = true;
 
-                    if(i == 0){
+                    if(i == STAT_STRENGTH){
                         result = result + " ^ +" + statBonusStaff[i] * 20 + " " + getStatNameById(i);
-                    }else if(i == 2){
+                    }else if(i == STAT_AGILITY){
                         result = result + " ^ +" + statBonusStaff[i] * 10 + "% " + getStatNameById(i);
-                    }else if(i == 3){
+                    }else if(i == STAT_CRITICAL){
                         result = result + " ^ +" + statBonusStaff[i] * 2 + "% " + getStatNameById(i);
                     }else{
                     result = result + " ^ +" + statBonusStaff[i] + " " + getStatNameById(i);
@@ -276,9 +276,9 @@ public class Player {
                 }
 
                 //hack for shots :(
-                if(id == 11 && getInventoryItemStatus(id-6) <= 5 ){
+                if(id == ShopItems.SHOP_ITEM_EMERALD_WAND && getInventoryItemStatus(id-6) <= 5 ){
                 result = result + " ^ DOUBLE SHOT";
-                }else if(id == 11 && getInventoryItemStatus(id-6) > 5 ){
+                }else if(id == ShopItems.SHOP_ITEM_EMERALD_WAND && getInventoryItemStatus(id-6) > 5 ){
                 result = result + " ^ TRIPPLE SHOT";
                 }
             }else{
@@ -291,11 +291,11 @@ public class Player {
                     if(statBonusRobe[i] > 0){
                         isThereAnyBonus = true;
 
-                    if(i == 0){
+                    if(i == STAT_STRENGTH){
                         result = result + " ^ +" + statBonusRobe[i] * 20 + " " + getStatNameById(i);
-                    }else if(i == 2){
+                    }else if(i == STAT_AGILITY){
                         result = result + " ^ +" + statBonusRobe[i] * 10 + "% " + getStatNameById(i);
-                    }else if(i == 3){
+                    }else if(i == STAT_CRITICAL){
                         result = result + " ^ +" + statBonusRobe[i] * 2 + "% " + getStatNameById(i);
                     }else{
                     result = result + " ^ +" + statBonusRobe[i] + " " + getStatNameById(i);
@@ -344,15 +344,15 @@ public class Player {
 
         // Damage is 110 + 20 per strength level, plus 20 per bonus point. Strength 2 with bonus 3
         // gives 150 + 60 = 210.
-        int baseDmgCalculated = getCalculatedDamage(getStatValueExBonus(0));
-        int bonusDmgCalculated = getStatBonus(0) * 20;
+        int baseDmgCalculated = getCalculatedDamage(getStatValueExBonus(STAT_STRENGTH));
+        int bonusDmgCalculated = getStatBonus(STAT_STRENGTH) * 20;
         return baseDmgCalculated + bonusDmgCalculated;
     }
 
     public static int getPlayerBaseDamageForNextLevel(){
     // Only the base level advances; the equipment bonus stays at its current value.
-    int baseDmgCalculated = getCalculatedDamage(getStatValueExBonus(0) + 1);
-        int bonusDmgCalculated = getStatBonus(0) * 20;
+    int baseDmgCalculated = getCalculatedDamage(getStatValueExBonus(STAT_STRENGTH) + 1);
+        int bonusDmgCalculated = getStatBonus(STAT_STRENGTH) * 20;
     return baseDmgCalculated + bonusDmgCalculated;
     }
     public static int getCalculatedDamage(int lvl){
@@ -363,144 +363,144 @@ public class Player {
         // Values are looked up by the equipped item's level. Level 0, an unlisted level, or no
         // item equipped (-9999) writes nothing, so resetBonuses must run first for the result to
         // reflect only current equipment.
-        if(getEquipedStaff() == 9){
+        if(getEquipedStaff() == ShopItems.SHOP_ITEM_HELLSTAFF){
         if(getInventoryItemStatus(3) == 1){
-            statBonusStaff[2]=1; }
+            statBonusStaff[STAT_AGILITY]=1; }
         if(getInventoryItemStatus(3) == 2){
-             statBonusStaff[2]=2;
-             statBonusStaff[0]=1;    }
+             statBonusStaff[STAT_AGILITY]=2;
+             statBonusStaff[STAT_STRENGTH]=1;    }
         if(getInventoryItemStatus(3) == 3){
-             statBonusStaff[2]=2;
-             statBonusStaff[0]=2;    }
+             statBonusStaff[STAT_AGILITY]=2;
+             statBonusStaff[STAT_STRENGTH]=2;    }
         if(getInventoryItemStatus(3) == 4){
-             statBonusStaff[2]=3;
-             statBonusStaff[0]=2;   }
+             statBonusStaff[STAT_AGILITY]=3;
+             statBonusStaff[STAT_STRENGTH]=2;   }
         if(getInventoryItemStatus(3) == 5){
-             statBonusStaff[2]=3;
-             statBonusStaff[0]=3;   }
+             statBonusStaff[STAT_AGILITY]=3;
+             statBonusStaff[STAT_STRENGTH]=3;   }
         if(getInventoryItemStatus(3) == 6){
-             statBonusStaff[2]=4;
-             statBonusStaff[0]=3; }
+             statBonusStaff[STAT_AGILITY]=4;
+             statBonusStaff[STAT_STRENGTH]=3; }
         if(getInventoryItemStatus(3) == 7){
-             statBonusStaff[2]=4;
-             statBonusStaff[0]=3; }
+             statBonusStaff[STAT_AGILITY]=4;
+             statBonusStaff[STAT_STRENGTH]=3; }
 	}
-        if(getEquipedStaff() == 10){
+        if(getEquipedStaff() == ShopItems.SHOP_ITEM_PHEONIX_ROD){
         if(getInventoryItemStatus(4) == 1){
-            statBonusStaff[0]=3;statBonusStaff[2]=2;statBonusStaff[4]=2; }
+            statBonusStaff[STAT_STRENGTH]=3;statBonusStaff[STAT_AGILITY]=2;statBonusStaff[STAT_KNOCKBACK]=2; }
         if(getInventoryItemStatus(4) == 2){
-             statBonusStaff[0]=4;statBonusStaff[2]=2;statBonusStaff[4]=3; }
+             statBonusStaff[STAT_STRENGTH]=4;statBonusStaff[STAT_AGILITY]=2;statBonusStaff[STAT_KNOCKBACK]=3; }
         if(getInventoryItemStatus(4) == 3){
-             statBonusStaff[0]=6;statBonusStaff[2]=2;statBonusStaff[4]=3; }
+             statBonusStaff[STAT_STRENGTH]=6;statBonusStaff[STAT_AGILITY]=2;statBonusStaff[STAT_KNOCKBACK]=3; }
         if(getInventoryItemStatus(4) == 4){
-             statBonusStaff[0]=6;statBonusStaff[2]=3;statBonusStaff[4]=4; }
+             statBonusStaff[STAT_STRENGTH]=6;statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=4; }
         if(getInventoryItemStatus(4) == 5){
-             statBonusStaff[0]=8;statBonusStaff[2]=3;statBonusStaff[4]=4; }
+             statBonusStaff[STAT_STRENGTH]=8;statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=4; }
         if(getInventoryItemStatus(4) == 6){
-             statBonusStaff[0]=9; statBonusStaff[2]=3;statBonusStaff[4]=5; }
+             statBonusStaff[STAT_STRENGTH]=9; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=5; }
         if(getInventoryItemStatus(4) == 7){
-             statBonusStaff[0]=11; statBonusStaff[2]=3;statBonusStaff[4]=5; }
+             statBonusStaff[STAT_STRENGTH]=11; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=5; }
         if(getInventoryItemStatus(4) == 8){
-             statBonusStaff[0]=13; statBonusStaff[2]=4;statBonusStaff[4]=6; }
+             statBonusStaff[STAT_STRENGTH]=13; statBonusStaff[STAT_AGILITY]=4;statBonusStaff[STAT_KNOCKBACK]=6; }
         if(getInventoryItemStatus(4) == 9){
-             statBonusStaff[0]=13; statBonusStaff[2]=4;statBonusStaff[4]=6; }
+             statBonusStaff[STAT_STRENGTH]=13; statBonusStaff[STAT_AGILITY]=4;statBonusStaff[STAT_KNOCKBACK]=6; }
 	}
-        if(getEquipedStaff() == 11){
+        if(getEquipedStaff() == ShopItems.SHOP_ITEM_EMERALD_WAND){
         if(getInventoryItemStatus(5) == 1){
-            statBonusStaff[0]=10; statBonusStaff[2]=3;statBonusStaff[4]=4;statBonusStaff[3]=1; }
+            statBonusStaff[STAT_STRENGTH]=10; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=4;statBonusStaff[STAT_CRITICAL]=1; }
         if(getInventoryItemStatus(5) == 2){
-             statBonusStaff[0]=12; statBonusStaff[2]=3;statBonusStaff[4]=4;statBonusStaff[3]=1; }
+             statBonusStaff[STAT_STRENGTH]=12; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=4;statBonusStaff[STAT_CRITICAL]=1; }
         if(getInventoryItemStatus(5) == 3){
-             statBonusStaff[0]=13; statBonusStaff[2]=3;statBonusStaff[4]=4;statBonusStaff[3]=1; }
+             statBonusStaff[STAT_STRENGTH]=13; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=4;statBonusStaff[STAT_CRITICAL]=1; }
         if(getInventoryItemStatus(5) == 4){
-             statBonusStaff[0]=13; statBonusStaff[2]=3;statBonusStaff[4]=4;statBonusStaff[3]=2; }
+             statBonusStaff[STAT_STRENGTH]=13; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=4;statBonusStaff[STAT_CRITICAL]=2; }
         if(getInventoryItemStatus(5) == 5){
-             statBonusStaff[0]=13; statBonusStaff[2]=3;statBonusStaff[4]=5;statBonusStaff[3]=2; }
+             statBonusStaff[STAT_STRENGTH]=13; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=5;statBonusStaff[STAT_CRITICAL]=2; }
         if(getInventoryItemStatus(5) == 6){
-             statBonusStaff[0]=14; statBonusStaff[2]=3;statBonusStaff[4]=5;statBonusStaff[3]=3; }
+             statBonusStaff[STAT_STRENGTH]=14; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=5;statBonusStaff[STAT_CRITICAL]=3; }
         if(getInventoryItemStatus(5) == 7){
-             statBonusStaff[0]=16; statBonusStaff[2]=3;statBonusStaff[4]=5;statBonusStaff[3]=3; }
+             statBonusStaff[STAT_STRENGTH]=16; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=5;statBonusStaff[STAT_CRITICAL]=3; }
         if(getInventoryItemStatus(5) == 8){
-             statBonusStaff[0]=16; statBonusStaff[2]=3;statBonusStaff[4]=6;statBonusStaff[3]=4; }
+             statBonusStaff[STAT_STRENGTH]=16; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=6;statBonusStaff[STAT_CRITICAL]=4; }
         if(getInventoryItemStatus(5) == 9){
-             statBonusStaff[0]=18; statBonusStaff[2]=3;statBonusStaff[4]=6;statBonusStaff[3]=4; }
+             statBonusStaff[STAT_STRENGTH]=18; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=6;statBonusStaff[STAT_CRITICAL]=4; }
         if(getInventoryItemStatus(5) == 10){
-             statBonusStaff[0]=18; statBonusStaff[2]=3;statBonusStaff[4]=6;statBonusStaff[3]=5; }
+             statBonusStaff[STAT_STRENGTH]=18; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=6;statBonusStaff[STAT_CRITICAL]=5; }
         if(getInventoryItemStatus(5) == 11){
-             statBonusStaff[0]=20; statBonusStaff[2]=3;statBonusStaff[4]=5; statBonusStaff[3]=6;}
+             statBonusStaff[STAT_STRENGTH]=20; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=5; statBonusStaff[STAT_CRITICAL]=6;}
         if(getInventoryItemStatus(5) == 12){
-             statBonusStaff[0]=20; statBonusStaff[2]=3;statBonusStaff[4]=5; statBonusStaff[3]=6;}
+             statBonusStaff[STAT_STRENGTH]=20; statBonusStaff[STAT_AGILITY]=3;statBonusStaff[STAT_KNOCKBACK]=5; statBonusStaff[STAT_CRITICAL]=6;}
 
 	}
 
-         if(getEquipedRobe() == 6){
+         if(getEquipedRobe() == ShopItems.SHOP_ITEM_HERETIC_CLOAK){
         if(getInventoryItemStatus(0) == 1){
-            statBonusRobe[1]=300 ;   }
+            statBonusRobe[STAT_HEALTH]=300 ;   }
          if(getInventoryItemStatus(0) == 2){
-             statBonusRobe[1]=450;statBonusRobe[3]=2; }
+             statBonusRobe[STAT_HEALTH]=450;statBonusRobe[STAT_CRITICAL]=2; }
         if(getInventoryItemStatus(0) == 3){
-             statBonusRobe[1]=600;statBonusRobe[3]=2; }
+             statBonusRobe[STAT_HEALTH]=600;statBonusRobe[STAT_CRITICAL]=2; }
         if(getInventoryItemStatus(0) == 4){
-             statBonusRobe[1]=750;statBonusRobe[3]=4; }
+             statBonusRobe[STAT_HEALTH]=750;statBonusRobe[STAT_CRITICAL]=4; }
         if(getInventoryItemStatus(0) == 5){
-             statBonusRobe[1]=900;statBonusRobe[3]=4; }
+             statBonusRobe[STAT_HEALTH]=900;statBonusRobe[STAT_CRITICAL]=4; }
         if(getInventoryItemStatus(0) == 6){
-             statBonusRobe[1]=300 ;statBonusRobe[3]=3; }
+             statBonusRobe[STAT_HEALTH]=300 ;statBonusRobe[STAT_CRITICAL]=3; }
         if(getInventoryItemStatus(0) == 7){
-             statBonusRobe[1]=400 ;statBonusRobe[3]=3; }
+             statBonusRobe[STAT_HEALTH]=400 ;statBonusRobe[STAT_CRITICAL]=3; }
         if(getInventoryItemStatus(0) == 8){
-             statBonusRobe[1]=400 ;statBonusRobe[3]=4; }
+             statBonusRobe[STAT_HEALTH]=400 ;statBonusRobe[STAT_CRITICAL]=4; }
         if(getInventoryItemStatus(0) == 9){
-             statBonusRobe[1]=500 ;statBonusRobe[3]=4; }
+             statBonusRobe[STAT_HEALTH]=500 ;statBonusRobe[STAT_CRITICAL]=4; }
         if(getInventoryItemStatus(0) == 10){
-             statBonusRobe[1]=500 ;statBonusRobe[3]=5; }
+             statBonusRobe[STAT_HEALTH]=500 ;statBonusRobe[STAT_CRITICAL]=5; }
 	}
 
-        if(getEquipedRobe() == 7){
+        if(getEquipedRobe() == ShopItems.SHOP_ITEM_PRIEST_GOWN){
         if(getInventoryItemStatus(1) == 1){
-            statBonusRobe[1]=700 ;   statBonusRobe[3]=6; statBonusRobe[0]=2;}
+            statBonusRobe[STAT_HEALTH]=700 ;   statBonusRobe[STAT_CRITICAL]=6; statBonusRobe[STAT_STRENGTH]=2;}
         if(getInventoryItemStatus(1) == 2){
-             statBonusRobe[1]=850;statBonusRobe[3]=6; statBonusRobe[0]=3; }
+             statBonusRobe[STAT_HEALTH]=850;statBonusRobe[STAT_CRITICAL]=6; statBonusRobe[STAT_STRENGTH]=3; }
         if(getInventoryItemStatus(1) == 3){
-             statBonusRobe[1]=1000;statBonusRobe[3]=6; statBonusRobe[0]=4; }
+             statBonusRobe[STAT_HEALTH]=1000;statBonusRobe[STAT_CRITICAL]=6; statBonusRobe[STAT_STRENGTH]=4; }
         if(getInventoryItemStatus(1) == 4){
-             statBonusRobe[1]=1150;statBonusRobe[3]=6; statBonusRobe[0]=5; }
+             statBonusRobe[STAT_HEALTH]=1150;statBonusRobe[STAT_CRITICAL]=6; statBonusRobe[STAT_STRENGTH]=5; }
         if(getInventoryItemStatus(1) == 5){
-             statBonusRobe[1]=1300;statBonusRobe[3]=6; statBonusRobe[0]=6; }
+             statBonusRobe[STAT_HEALTH]=1300;statBonusRobe[STAT_CRITICAL]=6; statBonusRobe[STAT_STRENGTH]=6; }
         if(getInventoryItemStatus(1) == 6){
-             statBonusRobe[1]=600;statBonusRobe[3]=3; statBonusRobe[5]=10;statBonusRobe[4]=6; }
+             statBonusRobe[STAT_HEALTH]=600;statBonusRobe[STAT_CRITICAL]=3; statBonusRobe[STAT_MANA]=10;statBonusRobe[STAT_KNOCKBACK]=6; }
         if(getInventoryItemStatus(1) == 7){
-             statBonusRobe[1]=700;statBonusRobe[3]=3; statBonusRobe[5]=15;statBonusRobe[4]=7; }
+             statBonusRobe[STAT_HEALTH]=700;statBonusRobe[STAT_CRITICAL]=3; statBonusRobe[STAT_MANA]=15;statBonusRobe[STAT_KNOCKBACK]=7; }
         if(getInventoryItemStatus(1) == 8){
-             statBonusRobe[1]=800;statBonusRobe[3]=4; statBonusRobe[5]=15;statBonusRobe[4]=8; }
+             statBonusRobe[STAT_HEALTH]=800;statBonusRobe[STAT_CRITICAL]=4; statBonusRobe[STAT_MANA]=15;statBonusRobe[STAT_KNOCKBACK]=8; }
         if(getInventoryItemStatus(1) == 9){
-             statBonusRobe[1]=900;statBonusRobe[3]=4; statBonusRobe[5]=20;statBonusRobe[4]=9; }
+             statBonusRobe[STAT_HEALTH]=900;statBonusRobe[STAT_CRITICAL]=4; statBonusRobe[STAT_MANA]=20;statBonusRobe[STAT_KNOCKBACK]=9; }
         if(getInventoryItemStatus(1) == 10){
-             statBonusRobe[1]=1000;statBonusRobe[3]=5; statBonusRobe[5]=20;statBonusRobe[4]=10; }
+             statBonusRobe[STAT_HEALTH]=1000;statBonusRobe[STAT_CRITICAL]=5; statBonusRobe[STAT_MANA]=20;statBonusRobe[STAT_KNOCKBACK]=10; }
 	}
 
 
-         if(getEquipedRobe() == 8){
+         if(getEquipedRobe() == ShopItems.SHOP_ITEM_WIZARD_ROBE){
         if(getInventoryItemStatus(2) == 1){
-            statBonusRobe[0]=6;statBonusRobe[3]=6;statBonusRobe[5]=5;statBonusRobe[1]=1300;}
+            statBonusRobe[STAT_STRENGTH]=6;statBonusRobe[STAT_CRITICAL]=6;statBonusRobe[STAT_MANA]=5;statBonusRobe[STAT_HEALTH]=1300;}
         if(getInventoryItemStatus(2) == 2){
-             statBonusRobe[0]=6;statBonusRobe[3]=8;statBonusRobe[5]=10;statBonusRobe[1]=1350;}
+             statBonusRobe[STAT_STRENGTH]=6;statBonusRobe[STAT_CRITICAL]=8;statBonusRobe[STAT_MANA]=10;statBonusRobe[STAT_HEALTH]=1350;}
         if(getInventoryItemStatus(2) == 3){
-             statBonusRobe[0]=6;statBonusRobe[3]=10;statBonusRobe[5]=15;statBonusRobe[1]=1400; }
+             statBonusRobe[STAT_STRENGTH]=6;statBonusRobe[STAT_CRITICAL]=10;statBonusRobe[STAT_MANA]=15;statBonusRobe[STAT_HEALTH]=1400; }
         if(getInventoryItemStatus(2) == 4){
-             statBonusRobe[0]=6;statBonusRobe[3]=12;statBonusRobe[5]=20;statBonusRobe[1]=1450; }
+             statBonusRobe[STAT_STRENGTH]=6;statBonusRobe[STAT_CRITICAL]=12;statBonusRobe[STAT_MANA]=20;statBonusRobe[STAT_HEALTH]=1450; }
         if(getInventoryItemStatus(2) == 5){
-             statBonusRobe[0]=6;statBonusRobe[3]=14;statBonusRobe[5]=25;statBonusRobe[1]=1500; }
+             statBonusRobe[STAT_STRENGTH]=6;statBonusRobe[STAT_CRITICAL]=14;statBonusRobe[STAT_MANA]=25;statBonusRobe[STAT_HEALTH]=1500; }
         if(getInventoryItemStatus(2) == 6){
-             statBonusRobe[0]=6;statBonusRobe[2]=6;statBonusRobe[3]=3;statBonusRobe[5]=30;}
+             statBonusRobe[STAT_STRENGTH]=6;statBonusRobe[STAT_AGILITY]=6;statBonusRobe[STAT_CRITICAL]=3;statBonusRobe[STAT_MANA]=30;}
         if(getInventoryItemStatus(2) == 7){
-             statBonusRobe[0]=7;statBonusRobe[2]=7;statBonusRobe[3]=4;statBonusRobe[5]=35;}
+             statBonusRobe[STAT_STRENGTH]=7;statBonusRobe[STAT_AGILITY]=7;statBonusRobe[STAT_CRITICAL]=4;statBonusRobe[STAT_MANA]=35;}
         if(getInventoryItemStatus(2) == 8){
-             statBonusRobe[0]=8;statBonusRobe[2]=8;statBonusRobe[3]=4;statBonusRobe[5]=40;}
+             statBonusRobe[STAT_STRENGTH]=8;statBonusRobe[STAT_AGILITY]=8;statBonusRobe[STAT_CRITICAL]=4;statBonusRobe[STAT_MANA]=40;}
         if(getInventoryItemStatus(2) == 9){
-             statBonusRobe[0]=9;statBonusRobe[2]=9;statBonusRobe[3]=5;statBonusRobe[5]=45;}
+             statBonusRobe[STAT_STRENGTH]=9;statBonusRobe[STAT_AGILITY]=9;statBonusRobe[STAT_CRITICAL]=5;statBonusRobe[STAT_MANA]=45;}
         if(getInventoryItemStatus(2) == 10){
-             statBonusRobe[0]=10;statBonusRobe[2]=10;statBonusRobe[3]=5;statBonusRobe[5]=50;}
+             statBonusRobe[STAT_STRENGTH]=10;statBonusRobe[STAT_AGILITY]=10;statBonusRobe[STAT_CRITICAL]=5;statBonusRobe[STAT_MANA]=50;}
 	}
     }
 
@@ -595,13 +595,13 @@ public class Player {
     }
     public static String getStatBonusString(int statID){
        String result = "";
-       if(statID==2){
+       if(statID==STAT_AGILITY){
            if(statBonusRobe[statID]+statBonusStaff[statID]>0)
             result=" + "+String.valueOf((statBonusRobe[statID]+statBonusStaff[statID])*10)+"%";
-       }else if(statID==0){
+       }else if(statID==STAT_STRENGTH){
            if(statBonusRobe[statID]+statBonusStaff[statID]>0)
             result=" + "+String.valueOf((statBonusRobe[statID]+statBonusStaff[statID])*20);
-       }else if(statID==3){
+       }else if(statID==STAT_CRITICAL){
            if(statBonusRobe[statID]+statBonusStaff[statID]>0)
             result=" + "+String.valueOf((statBonusRobe[statID]+statBonusStaff[statID])*2)+"%";
 
@@ -905,7 +905,7 @@ lvl++;
     
     public int getMaxMana(){
        // Works on the raw mana value, so mana 50 gives 255.
-       return (stat[5]+1) * 5;
+       return (stat[STAT_MANA]+1) * 5;
     }
     public static int getPlayerShield(){
        // The shield value is five per SpellStatus[5] level. The setter below takes the level, not
@@ -1090,12 +1090,12 @@ lvl++;
                     // can go below zero.
                     cash-=getSpecialOfferItemPrice(specialOfferId);
                     // Strength +3 and health +300 each match three regular purchases.
-                    stat[0]+=3;
+                    stat[STAT_STRENGTH]+=3;
                     break;
                 case 2:
                     cash-=getSpecialOfferItemPrice(specialOfferId);
                     // The tower tier check below mirrors upgradeStat.
-                    stat[1]+=300;
+                    stat[STAT_HEALTH]+=300;
                     int hpLvl = (stat[STAT_HEALTH]-1000)/100;
                     int towerAndFenceId=0;
                     if(hpLvl==1){
@@ -1120,7 +1120,7 @@ lvl++;
                     break;
                 case 3:
                     cash-=getSpecialOfferItemPrice(specialOfferId);
-                    stat[5]+=15;
+                    stat[STAT_MANA]+=15;
                     break;
                 case 4:
                     cash-=getSpecialOfferItemPrice(specialOfferId);

@@ -316,38 +316,38 @@ public class ShopItems {
         DESCRIPTION[SHOP_ITEM_STRENGTH] = Common.separateTextToLines(chrStrDesc +chrStatTextAdd + " " + String.valueOf(Player.getPlayerBaseDamage()) +chrStatTextAdd2 + " " + String.valueOf(Player.getPlayerBaseDamageForNextLevel()), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         // The "next" health figure is the current base value plus 100. For example, 250 is shown
         // with 350 as the next level.
-        DESCRIPTION[SHOP_ITEM_HEALTH] = Common.separateTextToLines(chrHealthDesc + chrHealthTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+1)) + Player.getStatBonusString(0+1) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+1) + 100) + Player.getStatBonusString(0+1), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_HEALTH] = Common.separateTextToLines(chrHealthDesc + chrHealthTextAdd + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_HEALTH)) + Player.getStatBonusString(Player.STAT_HEALTH) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_HEALTH) + 100) + Player.getStatBonusString(Player.STAT_HEALTH), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         // Agility is shown as ten times the stat with a percent sign. A value of 3 reads "30%",
         // and the next level reads "40%".
-        DESCRIPTION[SHOP_ITEM_AGILITY] = Common.separateTextToLines(chrDextDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+2) * 10) + "%" + Player.getStatBonusString(0+2) + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValueExBonus(0+2) + 1) * 10) + "%" + Player.getStatBonusString(0+2), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_AGILITY] = Common.separateTextToLines(chrDextDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_AGILITY) * 10) + "%" + Player.getStatBonusString(Player.STAT_AGILITY) + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValueExBonus(Player.STAT_AGILITY) + 1) * 10) + "%" + Player.getStatBonusString(Player.STAT_AGILITY), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         // Critical is shown as twice the stat. It uses getStatValue rather than
         // getStatValueExBonus and adds no bonus string, so a value of 5 reads "10%", then "12%".
-        DESCRIPTION[SHOP_ITEM_CRITICAL] = Common.separateTextToLines(chrCritDesc + chrCritTextAdd + " " + String.valueOf(Player.getStatValue(0+3) * 2) + "%" + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValue(0+3) + 1) * 2) + "%", textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);    
+        DESCRIPTION[SHOP_ITEM_CRITICAL] = Common.separateTextToLines(chrCritDesc + chrCritTextAdd + " " + String.valueOf(Player.getStatValue(Player.STAT_CRITICAL) * 2) + "%" + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValue(Player.STAT_CRITICAL) + 1) * 2) + "%", textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);    
         // Knockback's next level is one above the current base value.
-        DESCRIPTION[SHOP_ITEM_KNOCKBACK] = Common.separateTextToLines(chrKnockDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+4)) + Player.getStatBonusString(0+4) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+4) + 1) + Player.getStatBonusString(0+4), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_KNOCKBACK] = Common.separateTextToLines(chrKnockDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_KNOCKBACK)) + Player.getStatBonusString(Player.STAT_KNOCKBACK) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_KNOCKBACK) + 1) + Player.getStatBonusString(Player.STAT_KNOCKBACK), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         // Mana's next level is the current base value plus 5.
-        DESCRIPTION[SHOP_ITEM_MANA] = Common.separateTextToLines(chrManaDesc + chrManaTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+5)) + Player.getStatBonusString(0+5) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+5) + 5) + Player.getStatBonusString(0+5), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_MANA] = Common.separateTextToLines(chrManaDesc + chrManaTextAdd + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_MANA)) + Player.getStatBonusString(Player.STAT_MANA) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_MANA) + 5) + Player.getStatBonusString(Player.STAT_MANA), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
 
         
         
         
         // Bonus text is looked up by shop item id (6..11), whereas price and status below use the
         // inventory index 0..5.
-        DESCRIPTION[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+6), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+7), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+8), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+9), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+10), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+11), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_HERETIC_CLOAK), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_PRIEST_GOWN), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_WIZARD_ROBE), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_HELLSTAFF), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_PHEONIX_ROD), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_EMERALD_WAND), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
         
-        DESCRIPTION2ROW[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+6), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION2ROW[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+7), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION2ROW[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+8), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION2ROW[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+9), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_HERETIC_CLOAK), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_PRIEST_GOWN), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_WIZARD_ROBE), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_HELLSTAFF), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
         // These two rows wrap 40 pixels narrower than the other inventory rows, but only here in
         // initData; the refresh wraps all six at the same width.
-        DESCRIPTION2ROW[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+10), textWidth / 2 - 40, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION2ROW[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+11), textWidth / 2 - 40, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_PHEONIX_ROD), textWidth / 2 - 40, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_EMERALD_WAND), textWidth / 2 - 40, Resources.resGFonts[Resources.GFONT_SMALL]);
         
 
         // Current damage is computed from the spell's current status, and the mana cost comes from
@@ -380,32 +380,32 @@ public class ShopItems {
         
         // Stat prices depend on the base stat value excluding bonuses, so equipment bonuses do not
         // raise the cost.
-        PRICE[SHOP_ITEM_STRENGTH] = Player.getStatPrice(0+0, Player.getStatValueExBonus(0+0));
-        PRICE[SHOP_ITEM_HEALTH] = Player.getStatPrice(0+1, Player.getStatValueExBonus(0+1));
-        PRICE[SHOP_ITEM_AGILITY] = Player.getStatPrice(0+2, Player.getStatValueExBonus(0+2));
-        PRICE[SHOP_ITEM_CRITICAL] = Player.getStatPrice(0+3, Player.getStatValueExBonus(0+3));
-        PRICE[SHOP_ITEM_KNOCKBACK] = Player.getStatPrice(0+4, Player.getStatValueExBonus(0+4));
-        PRICE[SHOP_ITEM_MANA] = Player.getStatPrice(0+5, Player.getStatValueExBonus(0+5));
+        PRICE[SHOP_ITEM_STRENGTH] = Player.getStatPrice(Player.STAT_STRENGTH, Player.getStatValueExBonus(Player.STAT_STRENGTH));
+        PRICE[SHOP_ITEM_HEALTH] = Player.getStatPrice(Player.STAT_HEALTH, Player.getStatValueExBonus(Player.STAT_HEALTH));
+        PRICE[SHOP_ITEM_AGILITY] = Player.getStatPrice(Player.STAT_AGILITY, Player.getStatValueExBonus(Player.STAT_AGILITY));
+        PRICE[SHOP_ITEM_CRITICAL] = Player.getStatPrice(Player.STAT_CRITICAL, Player.getStatValueExBonus(Player.STAT_CRITICAL));
+        PRICE[SHOP_ITEM_KNOCKBACK] = Player.getStatPrice(Player.STAT_KNOCKBACK, Player.getStatValueExBonus(Player.STAT_KNOCKBACK));
+        PRICE[SHOP_ITEM_MANA] = Player.getStatPrice(Player.STAT_MANA, Player.getStatValueExBonus(Player.STAT_MANA));
         // Inventory price and status use an index of item id minus 6 (cloak 0 through wand 5).
-        PRICE[SHOP_ITEM_HERETIC_CLOAK] = Player.getInventoryItemPrice(0+0, Player.getInventoryItemStatus(0+0));
-        PRICE[SHOP_ITEM_PRIEST_GOWN] = Player.getInventoryItemPrice(0+1, Player.getInventoryItemStatus(0+1));
-        PRICE[SHOP_ITEM_WIZARD_ROBE] = Player.getInventoryItemPrice(0+2, Player.getInventoryItemStatus(0+2));
-        PRICE[SHOP_ITEM_HELLSTAFF] = Player.getInventoryItemPrice(0+3, Player.getInventoryItemStatus(0+3));
-        PRICE[SHOP_ITEM_PHEONIX_ROD] = Player.getInventoryItemPrice(0+4, Player.getInventoryItemStatus(0+4));
-        PRICE[SHOP_ITEM_EMERALD_WAND] = Player.getInventoryItemPrice(0+5, Player.getInventoryItemStatus(0+5));
+        PRICE[SHOP_ITEM_HERETIC_CLOAK] = Player.getInventoryItemPrice(0, Player.getInventoryItemStatus(0));
+        PRICE[SHOP_ITEM_PRIEST_GOWN] = Player.getInventoryItemPrice(1, Player.getInventoryItemStatus(1));
+        PRICE[SHOP_ITEM_WIZARD_ROBE] = Player.getInventoryItemPrice(2, Player.getInventoryItemStatus(2));
+        PRICE[SHOP_ITEM_HELLSTAFF] = Player.getInventoryItemPrice(3, Player.getInventoryItemStatus(3));
+        PRICE[SHOP_ITEM_PHEONIX_ROD] = Player.getInventoryItemPrice(4, Player.getInventoryItemStatus(4));
+        PRICE[SHOP_ITEM_EMERALD_WAND] = Player.getInventoryItemPrice(5, Player.getInventoryItemStatus(5));
         // Spell price and status use an index of item id minus 12. Turrets (id 16) is spell 4 and
         // shields (id 17) is spell 5, whatever order the assignments appear in.
-        PRICE[SHOP_ITEM_METEOR_STRIKE] = Player.getSpellPrice(0+0, Player.getSpellStatus(0+0));
-        PRICE[SHOP_ITEM_BLIZZARD] = Player.getSpellPrice(0+1, Player.getSpellStatus(0+1));
-        PRICE[SHOP_ITEM_POISON] = Player.getSpellPrice(0+2, Player.getSpellStatus(0+2));
-        PRICE[SHOP_ITEM_LAVA_MOAT] = Player.getSpellPrice(0+3, Player.getSpellStatus(0+3));
-        PRICE[SHOP_ITEM_SHIELDS] = Player.getSpellPrice(0+5, Player.getSpellStatus(0+5));
-        PRICE[SHOP_ITEM_TURRETS] = Player.getSpellPrice(0+4, Player.getSpellStatus(0+4));
+        PRICE[SHOP_ITEM_METEOR_STRIKE] = Player.getSpellPrice(0, Player.getSpellStatus(0));
+        PRICE[SHOP_ITEM_BLIZZARD] = Player.getSpellPrice(1, Player.getSpellStatus(1));
+        PRICE[SHOP_ITEM_POISON] = Player.getSpellPrice(2, Player.getSpellStatus(2));
+        PRICE[SHOP_ITEM_LAVA_MOAT] = Player.getSpellPrice(3, Player.getSpellStatus(3));
+        PRICE[SHOP_ITEM_SHIELDS] = Player.getSpellPrice(5, Player.getSpellStatus(5));
+        PRICE[SHOP_ITEM_TURRETS] = Player.getSpellPrice(4, Player.getSpellStatus(4));
         // Consumable prices use an index of item id minus 18. Tome of power gets no price here, so
         // its PRICE stays 0 until refreshShopItemsPriceAndValues() runs.
-        PRICE[SHOP_ITEM_HEALTH_POTION] = Player.getConsumablePrice(0+0);
-        PRICE[SHOP_ITEM_MANA_POTION] = Player.getConsumablePrice(0+1);
-        PRICE[SHOP_ITEM_SHIELD_REFILL] = Player.getConsumablePrice(0+2);        
+        PRICE[SHOP_ITEM_HEALTH_POTION] = Player.getConsumablePrice(0);
+        PRICE[SHOP_ITEM_MANA_POTION] = Player.getConsumablePrice(1);
+        PRICE[SHOP_ITEM_SHIELD_REFILL] = Player.getConsumablePrice(2);        
         
         // MAX_VALUE must be filled before VALUE below, because the "x / max" strings read it.
         // Swapping these blocks would show 0 as every maximum.
@@ -441,31 +441,31 @@ public class ShopItems {
         
         // Strength displays calculated damage for the base stat, not the raw stat, followed by the
         // bonus string.
-        VALUE[SHOP_ITEM_STRENGTH] = String.valueOf(Player.getCalculatedDamage(Player.getStatValueExBonus(0+0))) + Player.getStatBonusString(0+0);
-        VALUE[SHOP_ITEM_HEALTH] = String.valueOf(Player.getStatValueExBonus(0+1)) + Player.getStatBonusString(0+1);
-        VALUE[SHOP_ITEM_AGILITY] = String.valueOf(Player.getStatValueExBonus(0+2) * 10) + "%" + Player.getStatBonusString(0+2);
-        VALUE[SHOP_ITEM_CRITICAL]= String.valueOf(Player.getStatValueExBonus(0+3) * 2) + "%" + Player.getStatBonusString(0+3);
-        VALUE[SHOP_ITEM_KNOCKBACK] = String.valueOf(Player.getStatValueExBonus(0+4)) + Player.getStatBonusString(0+4);
-        VALUE[SHOP_ITEM_MANA] = String.valueOf(Player.getStatValueExBonus(0+5)) + Player.getStatBonusString(0+5);
+        VALUE[SHOP_ITEM_STRENGTH] = String.valueOf(Player.getCalculatedDamage(Player.getStatValueExBonus(Player.STAT_STRENGTH))) + Player.getStatBonusString(Player.STAT_STRENGTH);
+        VALUE[SHOP_ITEM_HEALTH] = String.valueOf(Player.getStatValueExBonus(Player.STAT_HEALTH)) + Player.getStatBonusString(Player.STAT_HEALTH);
+        VALUE[SHOP_ITEM_AGILITY] = String.valueOf(Player.getStatValueExBonus(Player.STAT_AGILITY) * 10) + "%" + Player.getStatBonusString(Player.STAT_AGILITY);
+        VALUE[SHOP_ITEM_CRITICAL]= String.valueOf(Player.getStatValueExBonus(Player.STAT_CRITICAL) * 2) + "%" + Player.getStatBonusString(Player.STAT_CRITICAL);
+        VALUE[SHOP_ITEM_KNOCKBACK] = String.valueOf(Player.getStatValueExBonus(Player.STAT_KNOCKBACK)) + Player.getStatBonusString(Player.STAT_KNOCKBACK);
+        VALUE[SHOP_ITEM_MANA] = String.valueOf(Player.getStatValueExBonus(Player.STAT_MANA)) + Player.getStatBonusString(Player.STAT_MANA);
         // Shown as "level / max", for example "2 / 5" for the cloak. MAX_VALUE is indexed by shop
         // id, while the status is indexed by inventory index.
-        VALUE[SHOP_ITEM_HERETIC_CLOAK] = String.valueOf(Player.getInventoryItemStatus(0+0)) + " / " + String.valueOf(MAX_VALUE[0+6]);
-        VALUE[SHOP_ITEM_PRIEST_GOWN] = String.valueOf(Player.getInventoryItemStatus(0+1)) + " / " + String.valueOf(MAX_VALUE[0+7]);
-        VALUE[SHOP_ITEM_WIZARD_ROBE] = String.valueOf(Player.getInventoryItemStatus(0+2)) + " / " + String.valueOf(MAX_VALUE[0+8]);
-        VALUE[SHOP_ITEM_HELLSTAFF] = String.valueOf(Player.getInventoryItemStatus(0+3)) + " / " + String.valueOf(MAX_VALUE[0+9]);
-        VALUE[SHOP_ITEM_PHEONIX_ROD] = String.valueOf(Player.getInventoryItemStatus(0+4)) + " / " + String.valueOf(MAX_VALUE[0+10]);
-        VALUE[SHOP_ITEM_EMERALD_WAND] = String.valueOf(Player.getInventoryItemStatus(0+5)) + " / " + String.valueOf(MAX_VALUE[0+11]);
-        VALUE[SHOP_ITEM_METEOR_STRIKE] = String.valueOf(Player.getSpellStatus(0+0));
-        VALUE[SHOP_ITEM_BLIZZARD] = String.valueOf(Player.getSpellStatus(0+1));
-        VALUE[SHOP_ITEM_POISON] = String.valueOf(Player.getSpellStatus(0+2));
-        VALUE[SHOP_ITEM_LAVA_MOAT] = String.valueOf(Player.getSpellStatus(0+3)) + " / " + String.valueOf(MAX_VALUE[0+15]);
-        VALUE[SHOP_ITEM_SHIELDS] = String.valueOf(Player.getSpellStatus(0+5)) + " / " + String.valueOf(MAX_VALUE[0+17]);
-        VALUE[SHOP_ITEM_TURRETS] = String.valueOf(Player.getSpellStatus(0+4)) + " / " + String.valueOf(MAX_VALUE[0+16]);
+        VALUE[SHOP_ITEM_HERETIC_CLOAK] = String.valueOf(Player.getInventoryItemStatus(0)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_HERETIC_CLOAK]);
+        VALUE[SHOP_ITEM_PRIEST_GOWN] = String.valueOf(Player.getInventoryItemStatus(1)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_PRIEST_GOWN]);
+        VALUE[SHOP_ITEM_WIZARD_ROBE] = String.valueOf(Player.getInventoryItemStatus(2)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_WIZARD_ROBE]);
+        VALUE[SHOP_ITEM_HELLSTAFF] = String.valueOf(Player.getInventoryItemStatus(3)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_HELLSTAFF]);
+        VALUE[SHOP_ITEM_PHEONIX_ROD] = String.valueOf(Player.getInventoryItemStatus(4)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_PHEONIX_ROD]);
+        VALUE[SHOP_ITEM_EMERALD_WAND] = String.valueOf(Player.getInventoryItemStatus(5)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_EMERALD_WAND]);
+        VALUE[SHOP_ITEM_METEOR_STRIKE] = String.valueOf(Player.getSpellStatus(0));
+        VALUE[SHOP_ITEM_BLIZZARD] = String.valueOf(Player.getSpellStatus(1));
+        VALUE[SHOP_ITEM_POISON] = String.valueOf(Player.getSpellStatus(2));
+        VALUE[SHOP_ITEM_LAVA_MOAT] = String.valueOf(Player.getSpellStatus(3)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_LAVA_MOAT]);
+        VALUE[SHOP_ITEM_SHIELDS] = String.valueOf(Player.getSpellStatus(5)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_SHIELDS]);
+        VALUE[SHOP_ITEM_TURRETS] = String.valueOf(Player.getSpellStatus(4)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_TURRETS]);
         // Consumables show the owned count, indexed by item id minus 18.
-        VALUE[SHOP_ITEM_HEALTH_POTION] = String.valueOf(Player.getConsumableCount(0+0));
-        VALUE[SHOP_ITEM_MANA_POTION] = String.valueOf(Player.getConsumableCount(0+1));
-        VALUE[SHOP_ITEM_SHIELD_REFILL] = String.valueOf(Player.getConsumableCount(0+2));
-        VALUE[SHOP_ITEM_TOME_OF_POWER] = String.valueOf(Player.getConsumableCount(0+3));
+        VALUE[SHOP_ITEM_HEALTH_POTION] = String.valueOf(Player.getConsumableCount(0));
+        VALUE[SHOP_ITEM_MANA_POTION] = String.valueOf(Player.getConsumableCount(1));
+        VALUE[SHOP_ITEM_SHIELD_REFILL] = String.valueOf(Player.getConsumableCount(2));
+        VALUE[SHOP_ITEM_TOME_OF_POWER] = String.valueOf(Player.getConsumableCount(3));
         
         // Coin packs have no stored amount, so they always display "0".
         VALUE[SHOP_ITEM_COINS_PACK_SMALL] = "0";
@@ -633,88 +633,88 @@ public class ShopItems {
         // below are current.
         Player.resetBonuses();
         Player.setStatBonuses();
-        PRICE[SHOP_ITEM_STRENGTH] = Player.getStatPrice(0+0, Player.getStatValueExBonus(0+0));
-        PRICE[SHOP_ITEM_HEALTH] = Player.getStatPrice(0+1, Player.getStatValueExBonus(0+1));
-        PRICE[SHOP_ITEM_AGILITY] = Player.getStatPrice(0+2, Player.getStatValueExBonus(0+2));
-        PRICE[SHOP_ITEM_CRITICAL] = Player.getStatPrice(0+3, Player.getStatValueExBonus(0+3));
-        PRICE[SHOP_ITEM_KNOCKBACK] = Player.getStatPrice(0+4, Player.getStatValueExBonus(0+4));
-        PRICE[SHOP_ITEM_MANA] = Player.getStatPrice(0+5, Player.getStatValueExBonus(0+5));
-        PRICE[SHOP_ITEM_HERETIC_CLOAK] = Player.getInventoryItemPrice(0+0, Player.getInventoryItemStatus(0+0));
-        PRICE[SHOP_ITEM_PRIEST_GOWN] = Player.getInventoryItemPrice(0+1, Player.getInventoryItemStatus(0+1));
-        PRICE[SHOP_ITEM_WIZARD_ROBE] = Player.getInventoryItemPrice(0+2, Player.getInventoryItemStatus(0+2));
-        PRICE[SHOP_ITEM_HELLSTAFF] = Player.getInventoryItemPrice(0+3, Player.getInventoryItemStatus(0+3));
-        PRICE[SHOP_ITEM_PHEONIX_ROD] = Player.getInventoryItemPrice(0+4, Player.getInventoryItemStatus(0+4));
-        PRICE[SHOP_ITEM_EMERALD_WAND] = Player.getInventoryItemPrice(0+5, Player.getInventoryItemStatus(0+5));
+        PRICE[SHOP_ITEM_STRENGTH] = Player.getStatPrice(Player.STAT_STRENGTH, Player.getStatValueExBonus(Player.STAT_STRENGTH));
+        PRICE[SHOP_ITEM_HEALTH] = Player.getStatPrice(Player.STAT_HEALTH, Player.getStatValueExBonus(Player.STAT_HEALTH));
+        PRICE[SHOP_ITEM_AGILITY] = Player.getStatPrice(Player.STAT_AGILITY, Player.getStatValueExBonus(Player.STAT_AGILITY));
+        PRICE[SHOP_ITEM_CRITICAL] = Player.getStatPrice(Player.STAT_CRITICAL, Player.getStatValueExBonus(Player.STAT_CRITICAL));
+        PRICE[SHOP_ITEM_KNOCKBACK] = Player.getStatPrice(Player.STAT_KNOCKBACK, Player.getStatValueExBonus(Player.STAT_KNOCKBACK));
+        PRICE[SHOP_ITEM_MANA] = Player.getStatPrice(Player.STAT_MANA, Player.getStatValueExBonus(Player.STAT_MANA));
+        PRICE[SHOP_ITEM_HERETIC_CLOAK] = Player.getInventoryItemPrice(0, Player.getInventoryItemStatus(0));
+        PRICE[SHOP_ITEM_PRIEST_GOWN] = Player.getInventoryItemPrice(1, Player.getInventoryItemStatus(1));
+        PRICE[SHOP_ITEM_WIZARD_ROBE] = Player.getInventoryItemPrice(2, Player.getInventoryItemStatus(2));
+        PRICE[SHOP_ITEM_HELLSTAFF] = Player.getInventoryItemPrice(3, Player.getInventoryItemStatus(3));
+        PRICE[SHOP_ITEM_PHEONIX_ROD] = Player.getInventoryItemPrice(4, Player.getInventoryItemStatus(4));
+        PRICE[SHOP_ITEM_EMERALD_WAND] = Player.getInventoryItemPrice(5, Player.getInventoryItemStatus(5));
 
-        PRICE[SHOP_ITEM_METEOR_STRIKE] = Player.getSpellPrice(0+0, Player.getSpellStatus(0+0));
-        PRICE[SHOP_ITEM_BLIZZARD] = Player.getSpellPrice(0+1, Player.getSpellStatus(0+1));
-        PRICE[SHOP_ITEM_POISON] = Player.getSpellPrice(0+2, Player.getSpellStatus(0+2));
-        PRICE[SHOP_ITEM_LAVA_MOAT] = Player.getSpellPrice(0+3, Player.getSpellStatus(0+3));
-        PRICE[SHOP_ITEM_TURRETS] = Player.getSpellPrice(0+4, Player.getSpellStatus(0+4));
-        PRICE[SHOP_ITEM_SHIELDS] = Player.getSpellPrice(0+5, Player.getSpellStatus(0+5));
+        PRICE[SHOP_ITEM_METEOR_STRIKE] = Player.getSpellPrice(0, Player.getSpellStatus(0));
+        PRICE[SHOP_ITEM_BLIZZARD] = Player.getSpellPrice(1, Player.getSpellStatus(1));
+        PRICE[SHOP_ITEM_POISON] = Player.getSpellPrice(2, Player.getSpellStatus(2));
+        PRICE[SHOP_ITEM_LAVA_MOAT] = Player.getSpellPrice(3, Player.getSpellStatus(3));
+        PRICE[SHOP_ITEM_TURRETS] = Player.getSpellPrice(4, Player.getSpellStatus(4));
+        PRICE[SHOP_ITEM_SHIELDS] = Player.getSpellPrice(5, Player.getSpellStatus(5));
 
-        PRICE[SHOP_ITEM_HEALTH_POTION] = Player.getConsumablePrice(0+0);
-        PRICE[SHOP_ITEM_MANA_POTION] = Player.getConsumablePrice(0+1);
-        PRICE[SHOP_ITEM_SHIELD_REFILL] = Player.getConsumablePrice(0+2);
+        PRICE[SHOP_ITEM_HEALTH_POTION] = Player.getConsumablePrice(0);
+        PRICE[SHOP_ITEM_MANA_POTION] = Player.getConsumablePrice(1);
+        PRICE[SHOP_ITEM_SHIELD_REFILL] = Player.getConsumablePrice(2);
         // This is the only place tome of power gets a price.
-        PRICE[SHOP_ITEM_TOME_OF_POWER] = Player.getConsumablePrice(0+3);
+        PRICE[SHOP_ITEM_TOME_OF_POWER] = Player.getConsumablePrice(3);
 
         // Turrets and shields are forced back to non-real-money on every refresh.
         REALCASH[SHOP_ITEM_TURRETS] = 0;
         REALCASH[SHOP_ITEM_SHIELDS] = 0;
 
-        VALUE[SHOP_ITEM_STRENGTH] = String.valueOf(Player.getCalculatedDamage(Player.getStatValueExBonus(0+0))) + Player.getStatBonusString(0+0);
-        VALUE[SHOP_ITEM_HEALTH] = String.valueOf(Player.getStatValueExBonus(0+1)) + Player.getStatBonusString(0+1);
-        VALUE[SHOP_ITEM_AGILITY] = String.valueOf(Player.getStatValueExBonus(0+2) * 10) + "%" + Player.getStatBonusString(0+2);
-        VALUE[SHOP_ITEM_CRITICAL]= String.valueOf(Player.getStatValueExBonus(0+3) * 2) + "%" + Player.getStatBonusString(0+3);
-        VALUE[SHOP_ITEM_KNOCKBACK] = String.valueOf(Player.getStatValueExBonus(0+4)) + Player.getStatBonusString(0+4);
-        VALUE[SHOP_ITEM_MANA] = String.valueOf(Player.getStatValueExBonus(0+5)) + Player.getStatBonusString(0+5);
+        VALUE[SHOP_ITEM_STRENGTH] = String.valueOf(Player.getCalculatedDamage(Player.getStatValueExBonus(Player.STAT_STRENGTH))) + Player.getStatBonusString(Player.STAT_STRENGTH);
+        VALUE[SHOP_ITEM_HEALTH] = String.valueOf(Player.getStatValueExBonus(Player.STAT_HEALTH)) + Player.getStatBonusString(Player.STAT_HEALTH);
+        VALUE[SHOP_ITEM_AGILITY] = String.valueOf(Player.getStatValueExBonus(Player.STAT_AGILITY) * 10) + "%" + Player.getStatBonusString(Player.STAT_AGILITY);
+        VALUE[SHOP_ITEM_CRITICAL]= String.valueOf(Player.getStatValueExBonus(Player.STAT_CRITICAL) * 2) + "%" + Player.getStatBonusString(Player.STAT_CRITICAL);
+        VALUE[SHOP_ITEM_KNOCKBACK] = String.valueOf(Player.getStatValueExBonus(Player.STAT_KNOCKBACK)) + Player.getStatBonusString(Player.STAT_KNOCKBACK);
+        VALUE[SHOP_ITEM_MANA] = String.valueOf(Player.getStatValueExBonus(Player.STAT_MANA)) + Player.getStatBonusString(Player.STAT_MANA);
         
-        VALUE[SHOP_ITEM_HERETIC_CLOAK] = String.valueOf(Player.getInventoryItemStatus(0+0)) + " / " + String.valueOf(MAX_VALUE[0+6]);
-        VALUE[SHOP_ITEM_PRIEST_GOWN] = String.valueOf(Player.getInventoryItemStatus(0+1)) + " / " + String.valueOf(MAX_VALUE[0+7]);
-        VALUE[SHOP_ITEM_WIZARD_ROBE] = String.valueOf(Player.getInventoryItemStatus(0+2)) + " / " + String.valueOf(MAX_VALUE[0+8]);
-        VALUE[SHOP_ITEM_HELLSTAFF] = String.valueOf(Player.getInventoryItemStatus(0+3)) + " / " + String.valueOf(MAX_VALUE[0+9]);
-        VALUE[SHOP_ITEM_PHEONIX_ROD] = String.valueOf(Player.getInventoryItemStatus(0+4)) + " / " + String.valueOf(MAX_VALUE[0+10]);
-        VALUE[SHOP_ITEM_EMERALD_WAND] = String.valueOf(Player.getInventoryItemStatus(0+5)) + " / " + String.valueOf(MAX_VALUE[0+11]);
+        VALUE[SHOP_ITEM_HERETIC_CLOAK] = String.valueOf(Player.getInventoryItemStatus(0)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_HERETIC_CLOAK]);
+        VALUE[SHOP_ITEM_PRIEST_GOWN] = String.valueOf(Player.getInventoryItemStatus(1)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_PRIEST_GOWN]);
+        VALUE[SHOP_ITEM_WIZARD_ROBE] = String.valueOf(Player.getInventoryItemStatus(2)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_WIZARD_ROBE]);
+        VALUE[SHOP_ITEM_HELLSTAFF] = String.valueOf(Player.getInventoryItemStatus(3)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_HELLSTAFF]);
+        VALUE[SHOP_ITEM_PHEONIX_ROD] = String.valueOf(Player.getInventoryItemStatus(4)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_PHEONIX_ROD]);
+        VALUE[SHOP_ITEM_EMERALD_WAND] = String.valueOf(Player.getInventoryItemStatus(5)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_EMERALD_WAND]);
 
-        VALUE[SHOP_ITEM_METEOR_STRIKE] = String.valueOf(Player.getSpellStatus(0+0));
-        VALUE[SHOP_ITEM_BLIZZARD] = String.valueOf(Player.getSpellStatus(0+1));
-        VALUE[SHOP_ITEM_POISON] = String.valueOf(Player.getSpellStatus(0+2));
-        VALUE[SHOP_ITEM_LAVA_MOAT] = String.valueOf(Player.getSpellStatus(0+3)) + " / " + String.valueOf(MAX_VALUE[0+15]);
-        VALUE[SHOP_ITEM_TURRETS] = String.valueOf(Player.getSpellStatus(0+4)) + " / " + String.valueOf(MAX_VALUE[0+16]);
-        VALUE[SHOP_ITEM_SHIELDS] = String.valueOf(Player.getSpellStatus(0+5)) + " / " + String.valueOf(MAX_VALUE[0+17]);
+        VALUE[SHOP_ITEM_METEOR_STRIKE] = String.valueOf(Player.getSpellStatus(0));
+        VALUE[SHOP_ITEM_BLIZZARD] = String.valueOf(Player.getSpellStatus(1));
+        VALUE[SHOP_ITEM_POISON] = String.valueOf(Player.getSpellStatus(2));
+        VALUE[SHOP_ITEM_LAVA_MOAT] = String.valueOf(Player.getSpellStatus(3)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_LAVA_MOAT]);
+        VALUE[SHOP_ITEM_TURRETS] = String.valueOf(Player.getSpellStatus(4)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_TURRETS]);
+        VALUE[SHOP_ITEM_SHIELDS] = String.valueOf(Player.getSpellStatus(5)) + " / " + String.valueOf(MAX_VALUE[SHOP_ITEM_SHIELDS]);
 
-        VALUE[SHOP_ITEM_HEALTH_POTION] = String.valueOf(Player.getConsumableCount(0+0));
-        VALUE[SHOP_ITEM_MANA_POTION] = String.valueOf(Player.getConsumableCount(0+1));
-        VALUE[SHOP_ITEM_SHIELD_REFILL] = String.valueOf(Player.getConsumableCount(0+2));
-        VALUE[SHOP_ITEM_TOME_OF_POWER] = String.valueOf(Player.getConsumableCount(0+3));
+        VALUE[SHOP_ITEM_HEALTH_POTION] = String.valueOf(Player.getConsumableCount(0));
+        VALUE[SHOP_ITEM_MANA_POTION] = String.valueOf(Player.getConsumableCount(1));
+        VALUE[SHOP_ITEM_SHIELD_REFILL] = String.valueOf(Player.getConsumableCount(2));
+        VALUE[SHOP_ITEM_TOME_OF_POWER] = String.valueOf(Player.getConsumableCount(3));
         
         // This wrap width is wider than the init width. With a table width of 240: 240 / 3 * 2 +
         // 40 = 200, where init used 225. Text wrapped after a refresh can therefore break
         // differently.
         int textWidth = Common.getTableW() / 3 * 2 + 40;
         DESCRIPTION[SHOP_ITEM_STRENGTH] = Common.separateTextToLines(chrStrDesc + chrStatTextAdd + " " + String.valueOf(Player.getPlayerBaseDamage()) + chrStatTextAdd2 + " " + String.valueOf(Player.getPlayerBaseDamageForNextLevel()), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_HEALTH] = Common.separateTextToLines(chrHealthDesc + chrHealthTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+1)) + Player.getStatBonusString(0+1) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+1) + 100) + Player.getStatBonusString(0+1), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_AGILITY] = Common.separateTextToLines(chrDextDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+2) * 10) + "%" + Player.getStatBonusString(0+2) + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValueExBonus(0+2) + 1) * 10) + "%" + Player.getStatBonusString(0+2), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_CRITICAL] = Common.separateTextToLines(chrCritDesc + chrCritTextAdd + " " + String.valueOf(Player.getStatValue(0+3) * 2) + "%" + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValue(0+3) + 1) * 2) + "%", textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);    
-        DESCRIPTION[SHOP_ITEM_KNOCKBACK] = Common.separateTextToLines(chrKnockDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+4)) + Player.getStatBonusString(0+4) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+4) + 1) + Player.getStatBonusString(0+4), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_MANA] = Common.separateTextToLines(chrManaDesc + chrManaTextAdd + " " + String.valueOf(Player.getStatValueExBonus(0+5)) + Player.getStatBonusString(0+5) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(0+5) + 5) + Player.getStatBonusString(0+5), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_HEALTH] = Common.separateTextToLines(chrHealthDesc + chrHealthTextAdd + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_HEALTH)) + Player.getStatBonusString(Player.STAT_HEALTH) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_HEALTH) + 100) + Player.getStatBonusString(Player.STAT_HEALTH), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_AGILITY] = Common.separateTextToLines(chrDextDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_AGILITY) * 10) + "%" + Player.getStatBonusString(Player.STAT_AGILITY) + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValueExBonus(Player.STAT_AGILITY) + 1) * 10) + "%" + Player.getStatBonusString(Player.STAT_AGILITY), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_CRITICAL] = Common.separateTextToLines(chrCritDesc + chrCritTextAdd + " " + String.valueOf(Player.getStatValue(Player.STAT_CRITICAL) * 2) + "%" + chrStatTextAdd2 + " " + String.valueOf((Player.getStatValue(Player.STAT_CRITICAL) + 1) * 2) + "%", textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);    
+        DESCRIPTION[SHOP_ITEM_KNOCKBACK] = Common.separateTextToLines(chrKnockDesc + chrStatTextAdd + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_KNOCKBACK)) + Player.getStatBonusString(Player.STAT_KNOCKBACK) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_KNOCKBACK) + 1) + Player.getStatBonusString(Player.STAT_KNOCKBACK), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_MANA] = Common.separateTextToLines(chrManaDesc + chrManaTextAdd + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_MANA)) + Player.getStatBonusString(Player.STAT_MANA) + chrStatTextAdd2 + " " + String.valueOf(Player.getStatValueExBonus(Player.STAT_MANA) + 5) + Player.getStatBonusString(Player.STAT_MANA), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         
         // Inventory rows wrap at half of this width, and here all six next-level rows use the same
         // width.
-        DESCRIPTION[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+6), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+7), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+8), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+9), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+10), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(0+11), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_HERETIC_CLOAK), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_PRIEST_GOWN), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_WIZARD_ROBE), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_HELLSTAFF), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_PHEONIX_ROD), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_EMERALD_WAND), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
 
-        DESCRIPTION2ROW[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+6), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION2ROW[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+7), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION2ROW[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+8), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION2ROW[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+9), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION2ROW[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+10), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
-        DESCRIPTION2ROW[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(0+11), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_HERETIC_CLOAK), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_PRIEST_GOWN), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_WIZARD_ROBE), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_HELLSTAFF), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_PHEONIX_ROD), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
+        DESCRIPTION2ROW[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_EMERALD_WAND), textWidth / 2, Resources.resGFonts[Resources.GFONT_SMALL]);
 
         DESCRIPTION[SHOP_ITEM_METEOR_STRIKE] = Common.separateTextToLines(chrSpell1Desc + " ^ "+ chrAllSpellsText2 +" " + String.valueOf(Player.getSpellDamage(0, Player.getSpellStatus(0))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(0)), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
         DESCRIPTION[SHOP_ITEM_BLIZZARD] = Common.separateTextToLines(chrSpell2Desc + chrAllSpellsText2+ " " + String.valueOf(Player.getSpellDamage(1, Player.getSpellStatus(1))) + chrAllSpellsText + " " + String.valueOf(Player.getManaCost(1)), textWidth, Resources.resGFonts[Resources.GFONT_SMALL]);
