@@ -530,5 +530,5 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
 	public static int coinsPriceLevelCount = 0;
 
-	public static int a = 0;
+	public static int menuMusicRestartMark = 0;
 }

@@ -358,7 +358,7 @@ public class ScreenMenu implements IScreen {
 			MainCanvas.nokia = 0;
 			MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
 			cycle = 10;
-			MainCanvas.a = 8888;
+			MainCanvas.menuMusicRestartMark = 8888;
 		}
 
 		updateCounter++;

@@ -19,7 +19,7 @@ public class ScreenQuit implements IScreen {
 	private int TABLE_ANIMATION;
 
 	
-	private char[] enableMusicChr;
+	private char[] quitChr;
 	
 
 	Vector quitVector;
@@ -40,7 +40,7 @@ public class ScreenQuit implements IScreen {
 		Resources.loadSprites(new int[] { Resources.SPR_MENU_ICON, Resources.SPR_MENU_TABLE, Resources.SPR_FN_ICONS });
 		Resources.loadGFonts(new int[] { Resources.GFONT_MENU });
 		resetShowAnimation();
-		enableMusicChr = "QUIT".toCharArray();
+		quitChr = "QUIT".toCharArray();
 		// The quit text is wrapped to half the canvas width once per show, not on every paint.
 		quitVector = Common.separateTextToLines(MainCanvas.texts.getString("KONIEC") , mainCanvas.getWidth() / 2, Resources.resGFonts[Resources.GFONT_MENU]);
 	}

@@ -1086,7 +1086,7 @@ public void paintShopDetail(Graphics g){
 		firstButtonPositionX = leftBorder + ((Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6 * 2) - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 3)) >> 1);
 	}
 
-	int twoHtwelve = Common.animatedTableTopBorder(2) + (shopIconSmallWandH * 6) + (fivePixels - threePixels);
+	int buttonsY = Common.animatedTableTopBorder(2) + (shopIconSmallWandH * 6) + (fivePixels - threePixels);
 	// DETAIL BUTTONS PAINT +
 
 
@@ -1123,7 +1123,7 @@ public void paintShopDetail(Graphics g){
 
 
 			firstButtonPositionX =  leftBorder + ((Resources.resSprs[Resources.SPR_MENU_TABLE].getWidth() - (Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6)) >> 1);
-			Common.paintShopButton(g, text, firstButtonPositionX, twoHtwelve, 4, buttonState[BUTTON_UPGRADE]);
+			Common.paintShopButton(g, text, firstButtonPositionX, buttonsY, 4, buttonState[BUTTON_UPGRADE]);
 
 			firstButtonPositionX += Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6;
 
@@ -1132,9 +1132,9 @@ public void paintShopDetail(Graphics g){
 		if (DETAIL_BUTTONS_CASE == BUTTONS_CASE_FULL_UPGRADE_EQUIP || DETAIL_BUTTONS_CASE == BUTTONS_CASE_EQUIP){
 			text = chrEquip;
 			if (DETAIL_BUTTONS_CASE == BUTTONS_CASE_EQUIP)
-				Common.paintShopButton(g, text, firstButtonPositionX , twoHtwelve, 4, buttonState[BUTTON_EQUIP]);
+				Common.paintShopButton(g, text, firstButtonPositionX , buttonsY, 4, buttonState[BUTTON_EQUIP]);
 			else
-				Common.paintShopButton(g, text, firstButtonPositionX, twoHtwelve, 1, buttonState[BUTTON_EQUIP]);
+				Common.paintShopButton(g, text, firstButtonPositionX, buttonsY, 1, buttonState[BUTTON_EQUIP]);
 		}
 	}
 
@@ -1235,7 +1235,7 @@ public void pointerPressed(int x, int y) {
 			int threePixels = (shopIconSmallWandH / 10);
 			int fivePixels = (shopIconSmallWandH / 6);;
 
-			int twoHtwelve = Common.animatedTableTopBorder(2) + (shopIconSmallWandH * 6) + (fivePixels - threePixels);
+			int buttonsY = Common.animatedTableTopBorder(2) + (shopIconSmallWandH * 6) + (fivePixels - threePixels);
 
 			// zisti ci klikol na velkost buttonov
 			if (DETAIL_BUTTONS_CASE == BUTTONS_CASE_UPGRADE){
@@ -1253,7 +1253,7 @@ public void pointerPressed(int x, int y) {
 			}
 
 			// ak je y medzi buttons ridkym ako button tak sme klikli priamo na button
-			if (y > twoHtwelve && y < twoHtwelve + Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getHeight()){
+			if (y > buttonsY && y < buttonsY + Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getHeight()){
 				if (DETAIL_BUTTONS_CASE != BUTTONS_CASE_NONE){
 
 					int butW = Resources.resSprs[Resources.SPR_SHOP_ACTION_BUTTON].getWidth() * 6;

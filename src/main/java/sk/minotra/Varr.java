@@ -78,16 +78,16 @@ public class Varr {
 	 * and later text changes are not picked up.
 	 */
 	public static String hint1 = MainCanvas.texts.getString("HINT_1");
-	public static String lO = MainCanvas.texts.getString("LIMITED_OFFER");
+	public static String limitedOffer = MainCanvas.texts.getString("LIMITED_OFFER");
 	public static String rec1 = MainCanvas.texts.getString("RECOMEND_1");
 	public static String rec2 = MainCanvas.texts.getString("RECOMEND_2");
 	public static String rec3 = MainCanvas.texts.getString("RECOMEND_3");
 	public static String rec4 = MainCanvas.texts.getString("RECOMEND_4");
 	public static String rec5 = MainCanvas.texts.getString("RECOMEND_5");
 	public static String stageRew = MainCanvas.texts.getString("STAGE_REWARD");
-	public static String freeTe = MainCanvas.texts.getString("FREE");
-	public static String fFree = MainCanvas.texts.getString("FIRST_FREE");
-	public static String fLf = MainCanvas.texts.getString("FIRST_LVL_FREE");
+	public static String freeText = MainCanvas.texts.getString("FREE");
+	public static String firstFree = MainCanvas.texts.getString("FIRST_FREE");
+	public static String firstLvlFree = MainCanvas.texts.getString("FIRST_LVL_FREE");
 	
 	
 	public static long continueStartTime;
