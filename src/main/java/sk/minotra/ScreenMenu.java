@@ -860,10 +860,8 @@ public class ScreenMenu implements IScreen {
 		     {
 		      // draw separator
 		      g.drawImage(Resources.resImgs[Resources.IMG_MNU_SEPARATOR], MainCanvas.WIDTH >> 1, tableTopY + firstSeparator + rowH * i, 17);
-		          String lineNumber = new String();
+		          String lineNumber = String.valueOf(i) + ". ";
 		          
-		          lineNumber = String.valueOf(i);
-		          lineNumber = lineNumber+". ";
 		          
 		          
 		          

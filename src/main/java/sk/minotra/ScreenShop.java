@@ -712,7 +712,7 @@ public void paintShop(Graphics g){
 
 	// A tenth of the icon height, so 3 px for a 30 px icon. fivePixels below is a sixth, so 5 px
 	// at the same size.
-	int threePixels = (shopIconSmallWandH / 10);;
+	int threePixels = (shopIconSmallWandH / 10);
 
 	int firstRowX = firstCatIconStart - (Resources.resSprs[Resources.SPR_SHOP_CAT_ICNS].getHeight() / 2);	// mierne posunute ikony nalavo
 	int secondRowX = MainCanvas.WIDTH >> 1;
@@ -940,7 +940,7 @@ public void paintShopDetail(Graphics g){
 
 
 	int threePixels = (shopIconSmallWandH / 10);
-	int fivePixels = (shopIconSmallWandH / 6);;
+	int fivePixels = (shopIconSmallWandH / 6);
 
 	// zobrazime nadpis polozky
 	Resources.resGFonts[Resources.GFONT_SMALL].drawString(g, ShopItems.NAME[SELECTED_SHOP_ITEM_ID].toCharArray(), itemIconX + shopIconSmallWandH + fivePixels, tableTopY + itemIconY, Graphics.TOP | Graphics.LEFT);
@@ -1233,7 +1233,7 @@ public void pointerPressed(int x, int y) {
 			int leftBorder = Common.animatedTableLeftBorder();
 			int firstButtonPositionX = 0;
 			int threePixels = (shopIconSmallWandH / 10);
-			int fivePixels = (shopIconSmallWandH / 6);;
+			int fivePixels = (shopIconSmallWandH / 6);
 
 			int buttonsY = Common.animatedTableTopBorder(2) + (shopIconSmallWandH * 6) + (fivePixels - threePixels);
 

@@ -94,12 +94,12 @@ public class ScreenSounds implements IScreen {
 		if (Keys.isFKLeftCode(keyCode)) {
 			// Music starts before leaving; the right key leaves without touching the music.
 			Common.changeMusic(Common.SND_MENU);
-			hideScreen = (true);
-			iHide = (-1);
+			hideScreen = true;
+			iHide = -1;
 			
 		} else if (Keys.isFKRightCode(keyCode)) {
-			hideScreen = (true);
-			iHide = (-1);
+			hideScreen = true;
+			iHide = -1;
 		}
 	}
 
@@ -147,12 +147,12 @@ public class ScreenSounds implements IScreen {
 		if (y > mainCanvas.getHeight() / 2){
 			if (x< mainCanvas.getWidth() / 2){
 				Common.changeMusic(Common.SND_MENU);
-				hideScreen = (true);
-				iHide = (-1);
+				hideScreen = true;
+				iHide = -1;
 				
 			}else{
-				hideScreen = (true);
-				iHide = (-1);
+				hideScreen = true;
+				iHide = -1;
 			}
 		}
 		
