@@ -578,8 +578,8 @@ public class ScreenMenu implements IScreen {
 
 		} else if (Keys.isFKRightCode(key)) {
 
-			// Instructions and about return at once, score slides out, and the menu opens screen
-			// 9.
+			// Instructions and about return at once, score slides out, and the menu opens the quit
+			// screen.
 			switch (mode) 
 			{
 			case MODE_INSTRUCTIONS:
